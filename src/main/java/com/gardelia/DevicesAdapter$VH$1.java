@@ -1,0 +1,63 @@
+package com.gardelia;
+
+import android.view.View;
+
+import com.norbenor.annotation.SingleClickAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Row click listener; it reports the row position to the adapter's item listener once the aspect
+ * allows it.
+ */
+class DevicesAdapter$VH$1 implements View.OnClickListener {
+    final DevicesAdapter.VH holder;
+    final DevicesAdapter adapter;
+    final int position;
+
+    DevicesAdapter$VH$1(final DevicesAdapter.VH holder, final DevicesAdapter adapter, final int position) {
+        this.holder = holder;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    static final void onClick_aroundBody0(DevicesAdapter$VH$1 clickListener, View v, JoinPoint joinPoint) {
+        // With no item listener set, taps on a row do nothing.
+        if (clickListener.adapter.itemClickListener != null) {
+            // Passes the position captured at bind time, not the row's current adapter position.
+            clickListener.adapter.itemClickListener.onClick(v, clickListener.position);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click body runs through SingleClickAspect's around advice
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
+            Object[] state = {this, v, point};
+            // Same closure flag as the other click listeners; it governs how the closure reads its
+            // state.
+            aspect.aroundJoinPoint(new DevicesAdapter$VH$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("DevicesAdapter.java", DevicesAdapter$VH$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.gardelia.DevicesAdapter$VH$1", "android.view.View", "v", "", "void"), 179);
+    }
+
+    static {
+        ajc$preClinit();
+    }
+}

@@ -1,0 +1,57 @@
+package com.norbenor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.norbenor.R;
+
+/**
+ * Binding for a layout with no ID'd children; only the ConstraintLayout root is exposed.
+ */
+public final class EmptyBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private EmptyBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EmptyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.empty, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EmptyBinding bind(@NonNull View rootView) {
+    // Fails fast with "rootView" as the message, since no child lookup would otherwise touch the
+    // view.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the layout root is not a ConstraintLayout.
+    return new EmptyBinding((ConstraintLayout) rootView);
+  }
+}

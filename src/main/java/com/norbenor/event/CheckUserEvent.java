@@ -1,0 +1,10 @@
+package com.norbenor.event;
+
+/**
+ * Event with no payload; its type alone is the signal.
+ */
+public class CheckUserEvent {
+
+    public CheckUserEvent() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.norbenor.imageselect;
+
+public interface CameraCallBack {
+    void onCameraOK(String path);
+}

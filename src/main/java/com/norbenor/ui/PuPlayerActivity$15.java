@@ -1,0 +1,17 @@
+package com.norbenor.ui;
+
+import android.view.View;
+
+class PuPlayerActivity$15 implements View.OnClickListener {
+    final PuPlayerActivity activity;
+
+    PuPlayerActivity$15(final PuPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only hides the editor; unsaved time edits remain in timeList.
+        activity.viewBinding.layoutTime.setVisibility(View.GONE);
+    }
+}

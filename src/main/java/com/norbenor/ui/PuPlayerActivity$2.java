@@ -1,0 +1,31 @@
+package com.norbenor.ui;
+
+import android.view.View;
+
+import com.norbenor.ui.dialog.PlayerPitchDialog;
+
+class PuPlayerActivity$2 implements View.OnClickListener {
+	final PuPlayerActivity activity;
+
+	PuPlayerActivity$2(final PuPlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	// Repeated clicks within 650 ms are filtered by SingleClickAspect
+	@Override
+	public void onClick(View v) {
+		// The pitch dialog is built once and reused, so later clicks reopen it with its own state
+		// rather than re-reading pitch_i and pitch_j.
+		if (activity.playerPitchDialog == null) {
+			// 音调
+			activity.playerPitchDialog = new PlayerPitchDialog(
+					activity,
+					activity.pitch_i,
+					activity.pitch_j,
+					new PuPlayerActivity$2$1(this),
+					new PuPlayerActivity$2$2(this)
+			);
+		}
+		activity.playerPitchDialog.show();
+	}
+}

@@ -1,0 +1,27 @@
+package com.norbenor.ui;
+
+import android.view.View;
+
+import com.norbenor.ui.dialog.PlayerSpeedDialog;
+
+// 速度
+class PuPlayerActivity$3 implements View.OnClickListener {
+	final PuPlayerActivity activity;
+
+	PuPlayerActivity$3(final PuPlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	// Repeated clicks within 650 ms are filtered by SingleClickAspect
+	@Override
+	public void onClick(View v) {
+		// A new speed dialog is built on every click, seeded from speed_progress and speed_value.
+		new PlayerSpeedDialog(
+				activity,
+				activity.speed_progress,
+				activity.speed_value,
+				new PuPlayerActivity$3$1(this)
+		).show();
+
+	}
+}

@@ -1,0 +1,99 @@
+package com.norbenor.ui;
+
+import android.view.View;
+
+import com.norbenor.annotation.DoubleClick;
+import com.norbenor.annotation.SingleClickAspect;
+import com.norbenor.annotation.XClickUtil;
+import com.norbenor.utils.YLog;
+import com.example.huoying.databinding.ActivityTestMediaBinding;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click listener that shows the rlAltPlayTrack panel, debounced through the single-click aspect.
+ */
+class TestMediaActivity$8 implements View.OnClickListener {
+
+	// Static join point describing the execution of onClick(View)
+	private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+	// Parent class object reference
+final TestMediaActivity activity;
+
+	static {
+		// The static join point must exist before makeJP is called in onClick.
+		ajc$preClinit();
+	}
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("TestMediaActivity.java", TestMediaActivity$8.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$8", "android.view.View", "v", "",
+				"void"), 371);
+	}
+
+	// Constructor used for initializing the outer object reference
+TestMediaActivity$8(final TestMediaActivity activity) {
+this.activity = activity;
+}
+  
+  @Override
+  public void onClick(final View v) {
+
+    	// 交给单击切面处理
+
+JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+
+	// The panel is shown only through this advice path.
+	onClickAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+}
+
+	// around advice for the execution of void TestMediaActivity$8.onClick(View)
+	private static final void onClickAdvice(TestMediaActivity$8 o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
+		YLog.d("aroundJoinPoint");
+
+		// 获取方法签名
+		MethodSignature signature = (MethodSignature) joinPoint.getSignature();
+		// 反射获取方法
+		Method method = signature.getMethod();
+		// 如果方法是直接添加了注解的
+		if (method != null && method.isAnnotationPresent(DoubleClick.class)) {
+			// An annotated method shows the panel without the debounce.
+			onClickBody(o, v, joinPoint);
+			return;
+		}
+
+		// 获取View   ---> 为了获取按钮
+		// joinPoint.getArgs() : 获取所有参数
+		// 从参数列表中拿出那个按钮 View
+		View view = null;
+		for (Object arg : joinPoint.getArgs()) {
+			if (arg instanceof View) {
+				view = (View) arg;
+				break;
+			}
+		}
+		// Without a View argument the panel is not shown.
+		if (view == null) {
+			return;
+		}
+
+		// 判断是否快速点击
+		if (!XClickUtil.isFastDoubleClick(view, 650L)) {
+			onClickBody(o, v, joinPoint);
+		}
+	}
+
+	//----------------------------------
+	// onClick 执行在这
+	private static final void onClickBody(TestMediaActivity$8 o, View v, JoinPoint thisJoinPoint) {
+		((ActivityTestMediaBinding)o.activity.viewBinding).rlAltPlayTrack.setVisibility(View.VISIBLE);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.norbenor.ui;
+
+import android.view.View;
+
+import com.norbenor.manager.MusicManager;
+import com.norbenor.net.bean.VideoBean;
+
+    class VideoPlayerActivity$14 implements View.OnClickListener {
+        final VideoPlayerActivity activity;
+
+        VideoPlayerActivity$14(VideoPlayerActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View v) {
+            // Only switches media when preItem() returns true; otherwise the click does nothing.
+            if(MusicManager.getInstance().preItem()){
+                VideoBean data= (VideoBean) MusicManager.getInstance().getCurItem();
+                activity.setMedia(data);
+                // List refresh is posted 100 ms later, and only if the adapter exists.
+                activity.viewBinding.getRoot().postDelayed(() -> {
+                    if(activity.playerRightListdapter!=null) activity.playerRightListdapter.notifyDataSetChanged();
+                },100);
+            }
+        }
+    }

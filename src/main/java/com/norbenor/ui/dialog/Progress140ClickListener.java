@@ -1,0 +1,24 @@
+package com.norbenor.ui.dialog;
+
+import android.view.View;
+
+import com.norbenor.annotation.SingleClick;
+
+/**
+ * Moves the bar to 140, an offset of 0.4, then closes.
+ */
+class Progress140ClickListener implements View.OnClickListener {
+    final PlayMuPiDialog dialog;
+    Progress140ClickListener(PlayMuPiDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    @SingleClick
+    public void onClick(View view) {
+        // A programmatic setProgress does not call onStopTrackingTouch, so the listener is not
+        // told.
+        dialog.viewBinding.seekBar.setProgress(140);
+        dialog.cancel();
+    }
+}
