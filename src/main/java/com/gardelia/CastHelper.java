@@ -189,6 +189,10 @@ public class CastHelper implements LifecycleEventObserver, DLNADeviceConnectList
         textView.setVisibility(View.VISIBLE);
     }
 
+    public boolean isConnected() {
+        return connectDeviceInfo != null;
+    }
+
     private void startPush() {
         if (connectDeviceInfo == null) {
             toast("请选择接设备");

@@ -35,10 +35,11 @@ public class MusicManager {
     public List<Object> getList() {
         return list==null?new ArrayList<>():list;
     }
-    public void setMusicList(List inlist) {
+    public MusicManager setMusicList(List inlist) {
         list.clear();
         curIndex=0;
         list.addAll(inlist);
+        return this;
     }
 
     List<Object> list = new ArrayList<>();

@@ -438,7 +438,7 @@ public class GuSoundActivity extends BaseActivity<ActivityGusoundBinding>{
                 adapter.notifyDataSetChanged();
                 if (!mSoundFileMap.containsKey(getIndex(listfile.get(index)))){
                     Song song = new Song();
-                    song.setHqurl("http://203.0.113.10/mp3/"+listfile.get(index)+".mp3");
+                    song.setHqurl(System.getProperty("huoying.server", "http://203.0.113.10/")+"mp3/"+listfile.get(index)+".mp3");
                     song.setSongName(listfile.get(index));
                     song.setSongId(getIndex(listfile.get(index))+"");
                     // Playback of the previous rhythm stops while the download runs.

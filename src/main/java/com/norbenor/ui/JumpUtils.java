@@ -362,6 +362,7 @@ public class JumpUtils {
         startActivity(context, intent);
     }
     public static void jumpTraining(Context context){
+        startActivity(context, TrainingAty.class);
     }
 
 }

@@ -82,14 +82,14 @@ public class MusicHtmlActivity extends FragmentActivity implements View.OnClickL
         webView.setDrawingCacheEnabled(true);
         initHead();
 
-        immersionBar = ImmersionBar.with(this)
+        (immersionBar = ImmersionBar.with(this)
         // false 是 状态栏亮色，true是状态栏暗色，通过这个方法，可以控制状态栏文字颜色.
                 .statusBarDarkFont(true)
                 .fitsSystemWindows(true)
 
                 .fullScreen(true)
 
-                .statusBarColor(R.color.baseColor)//改变状态栏颜色
+                .statusBarColor(R.color.baseColor))//改变状态栏颜色
                 .init();
         load_fail_lly = findViewById(R.id.load_fail_lly);
         load_fail_lly.setOnClickListener(this);

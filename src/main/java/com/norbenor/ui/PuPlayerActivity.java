@@ -170,68 +170,9 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
                 timeAdapter.notifyDataSetChanged();
             }
         });
-        viewBinding.tvPitch.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (playerPitchDialog == null) {
-                    playerPitchDialog = new PlayerPitchDialog(PuPlayerActivity.this, is_selected_pitch_original, is_selected_pitch_new, pitch_i, pitch_j);
-                    playerPitchDialog.setPitchItemSelectListener(new PlayerPitchDialog.PitchChooseListener() {
-                        @Override
-                        public void pitchItemSelectedListener(int i, int j, Boolean flag) {
+        viewBinding.tvPitch.setOnClickListener(new PuPlayerActivity$2(this));
 
-                            pitch_i = i;
-                            pitch_j = j;
-                            is_selected_pitch_original = flag;
-                        }
-
-                        @Override
-                        public void pitchOrigSelectedListener(int i, int j, Boolean flag) {
-                            pitch_i = i;
-                            pitch_j = j;
-                            is_selected_pitch_new = flag;
-                        }
-
-                        @Override
-                        public void pitchItemAddListener(int progress) {
-                            // Progress is scaled so that 20 gives a pitch of 1.0; for example 30
-                            // gives 1.5 and 10 gives 0.5.
-                            pitch_value = progress / 20.0;
-                            wlMedia.setPitch(pitch_value);
-                        }
-                    });
-                }
-                playerPitchDialog.show();
-            }
-        });
-
-        viewBinding.tvSpeed.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The speed dialog is opened with pitch_progress, not speed_progress, as its
-                // starting value.
-                final PlayerSpeedDialog dialog = new PlayerSpeedDialog(PuPlayerActivity.this, pitch_progress);
-                dialog.setPitchItemSelectListener(new PlayerSpeedDialog.PitchItemSelectListener() {
-                    @Override
-                    public void pitchItemSelectedListener(int progress) {
-                        // Same scale as pitch: progress 20 is normal speed, so 40 gives 2.0.
-                        change_speed(progress / 20.0);
-                    }
-
-                    @Override
-                    public void pitchItemReduceListener(int progress) {
-                        speed_reduce(progress);
-                    }
-
-                    @Override
-                    public void pitchItemAddListener(int progress) {
-                        speed_add(progress);
-                    }
-
-
-                });
-                dialog.show();
-            }
-        });
+        viewBinding.tvSpeed.setOnClickListener(new PuPlayerActivity$3(this));
 
         ivStatus.setOnClickListener(this);
 
@@ -416,7 +357,7 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
                                 "2×222=444毫秒（1秒钟=1000毫秒）\n" +
                                 "4×200=800毫秒（1分钟=60000毫秒）\n" +
                                 "4×182=728毫秒（1分钟=60000毫秒）")
-                        .setPositiveButton("确定", null)
+                        .setPositiveButton("确定", (dialog, which) -> new PuPlayerActivity$7(PuPlayerActivity.this).onClick(v))
                         .create();
                 alertDialog.show();
             }
@@ -430,7 +371,7 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
                         .setTitle("谱面学习")
                         .setMessage("练习前，应先用2拍、3拍、4拍或6拍试玩键盘，或者用各种拍子聆听二胡声音，这对实际演奏起着很重要的作用。" +
                                 "二拍、三拍、四拍和六拍的音乐，以8分音符居多，四拍多从弱拍入弦，其余多从强拍入弦。在练习速度上，应由慢到快，不可过快，避免养成节奏不稳的错误。")
-                        .setPositiveButton("确定", null)
+                        .setPositiveButton("确定", (dialog, which) -> new PuPlayerActivity$8(PuPlayerActivity.this).onClick(v))
                         .create();
                 alertDialog.show();
             }
@@ -515,33 +456,9 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
             }
         });
 
-        viewBinding.tvSure.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (!TextUtils.isEmpty(viewBinding.editPage.getText().toString())) {
-                    showPort();
-                    int index = Integer.valueOf(viewBinding.editPage.getText().toString());
-                    // The current list is stored under the typed page number. Until this point
-                    // times for a new page exist only in timeList.
-                    timeMap.put(index,timeList);
-                    viewBinding.viewPager.setCurrentItem(Integer.valueOf(viewBinding.editPage.getText().toString()) - 1);
-                } else {
-                    viewBinding.viewPager.setCurrentItem(0);
-                }
-            }
-        });
+        viewBinding.tvSure.setOnClickListener(new PuPlayerActivity$13(this));
 
-        viewBinding.tvTime.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if(viewBinding.layoutTime.getVisibility()==View.GONE) {
-                    viewBinding.layoutTime.setVisibility(View.VISIBLE);
-                    viewBinding.layoutTime1.setVisibility(View.VISIBLE);
-                    viewBinding.tvTime.setVisibility(View.GONE);
-                    viewBinding.nestedScrollView.stopAutoScroll();
-                }
-            }
-        });
+        viewBinding.tvTime.setOnClickListener(new PuPlayerActivity$14(this));
 
         viewBinding.tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1260,6 +1177,7 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
      * directly.
      */
     class TimeAdapter extends BaseAdapter {
+        final PuPlayerActivity activity = PuPlayerActivity.this;
         @Override
         public int getCount() {
             return timeList.size();

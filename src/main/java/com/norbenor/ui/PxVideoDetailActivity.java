@@ -12,8 +12,12 @@ import com.norbenor.annotations.IEventBus;
 import com.norbenor.base.BaseActivity;
 import com.norbenor.base.BaseVH2;
 import com.norbenor.manager.MusicManager;
+import com.norbenor.net.api.Api2;
+import com.norbenor.net.bean.SearchVideoBean;
 import com.norbenor.net.bean.VideoAlbumBean;
 import com.norbenor.net.bean.VideoBean;
+import com.norbenor.net2.IHttpCallBack;
+import com.norbenor.net2.NewYRequest;
 import com.norbenor.utils.ListUtils;
 import com.norbenor.utils.YToast;
 import com.norbenor.widget.MyRecyclerView;
@@ -24,7 +28,10 @@ import com.example.huoying.db.DeleteEvent;
 import com.example.huoying.download.DownloadInfo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -209,6 +216,25 @@ public class PxVideoDetailActivity extends BaseActivity<ActivityVideoDetailBindi
     }
 
     private void getList() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("typeId", albumBean.getId());
+        params.put("pageNum", String.valueOf(pageNum));
+        params.put("pageSize", "20");
+        NewYRequest.getInstance().get(getContext(), Api2.getTrainList, null, params, new IHttpCallBack<SearchVideoBean>() {
+            @Override
+            public void onFail(Call call, Exception e) {
+                YToast.shortToast(getContext(), "请检查网络");
+            }
+
+            @Override
+            public void onSuccess(Call call, SearchVideoBean t) {
+                if (t != null && ListUtils.isValid(t.getData())) {
+                    checkDownload(t.getData());
+                    datas.addAll(t.getData());
+                    netAdapter.notifyDataSetChanged();
+                }
+            }
+        });
     }
 
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.norbenor.R;
+import com.norbenor.annotations.IEventBus;
 import com.norbenor.annotation.DoubleClick;
 import com.norbenor.annotation.SingleClickAspect;
 import com.norbenor.annotation.XClickUtil;
@@ -36,6 +37,7 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.Subscribe;
 
+@IEventBus
 public class RegisterActivity extends AppBaseActivity<ActivityRegisterBinding> {
 
     private CountDownTimer countDownTimer;

@@ -57,6 +57,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
@@ -227,7 +228,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
                     // The override replaces any earlier selection for renderer 1. trackInfo comes
                     // from onTracksChanged, so this relies on tracks having been reported.
                     // chanelsNum > 0 implies that.
-                    DefaultTrackSelector.ParametersBuilder parametersBuilder = trackSelector.getParameters().buildUpon()
+                    DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.getParameters().buildUpon()
                             .setSelectionOverride(1, trackInfo.getTrackGroups(1),
                                     new DefaultTrackSelector.SelectionOverride(0, 0));
                     DefaultTrackSelector.Parameters parameters = parametersBuilder.build();
@@ -243,7 +244,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
                     viewBinding.tvTrackOne.setTextColor(getResources().getColor(R.color.color_9B4520));
                     viewBinding.tvTrackThree.setTextColor(getResources().getColor(R.color.color_9B4520));
                     viewBinding.tvTrackFour.setTextColor(getResources().getColor(R.color.color_9B4520));
-                    DefaultTrackSelector.ParametersBuilder parametersBuilder = trackSelector.getParameters().buildUpon()
+                    DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.getParameters().buildUpon()
                             .setSelectionOverride(1, trackInfo.getTrackGroups(1),
                                     new DefaultTrackSelector.SelectionOverride(1, 0));
                     DefaultTrackSelector.Parameters parameters = parametersBuilder.build();
@@ -259,7 +260,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
                     viewBinding.tvTrackTwo.setTextColor(getResources().getColor(R.color.color_9B4520));
                     viewBinding.tvTrackOne.setTextColor(getResources().getColor(R.color.color_9B4520));
                     viewBinding.tvTrackFour.setTextColor(getResources().getColor(R.color.color_9B4520));
-                    DefaultTrackSelector.ParametersBuilder parametersBuilder = trackSelector.getParameters().buildUpon()
+                    DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.getParameters().buildUpon()
                             .setSelectionOverride(1, trackInfo.getTrackGroups(1),
                                     new DefaultTrackSelector.SelectionOverride(3, 0));
                     DefaultTrackSelector.Parameters parameters = parametersBuilder.build();
@@ -275,7 +276,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
                     viewBinding.tvTrackTwo.setTextColor(getResources().getColor(R.color.color_9B4520));
                     viewBinding.tvTrackThree.setTextColor(getResources().getColor(R.color.color_9B4520));
                     viewBinding.tvTrackOne.setTextColor(getResources().getColor(R.color.color_9B4520));
-                    DefaultTrackSelector.ParametersBuilder parametersBuilder = trackSelector.getParameters().buildUpon()
+                    DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.getParameters().buildUpon()
                             .setSelectionOverride(1, trackInfo.getTrackGroups(1),
                                     new DefaultTrackSelector.SelectionOverride(2, 0));
                     DefaultTrackSelector.Parameters parameters = parametersBuilder.build();
@@ -568,8 +569,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onTracksChanged(@NonNull TrackGroupArray trackGroups,
-                                        @NonNull TrackSelectionArray trackSelections) {
+            public void onTracksChanged(@NonNull Tracks tracks) {
                 // Stores the mapped info the track buttons use and counts the audio groups in
                 // renderer 1. Before any tracks are known, chanelsNum stays 0 and every track
                 // button only shows its toast.
@@ -577,7 +577,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
                 if (trackInfo != null) {
                     TrackGroupArray trackGroups1 = trackInfo.getTrackGroups(1);
                     chanelsNum = trackGroups1.length;
-                    Log.e("zw==tr", trackGroups1.length + "===" + trackSelections.length);
+                    Log.e("zw==tr", trackGroups1.length + "===" + tracks.getGroups().size());
 
                 }
             }

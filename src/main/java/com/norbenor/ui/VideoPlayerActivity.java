@@ -345,6 +345,7 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
         viewBinding.imageVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                new VideoPlayerActivity$1(VideoPlayerActivity.this).onClick(view);
                 startActivity(new Intent(VideoPlayerActivity.this, OculukSearchActivity.class));
             }
         });
@@ -688,6 +689,8 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
 
                         MusicManager.getInstance().setMusicList(list1).setCurIndex(index);
                         viewBinding.getRoot().postDelayed(() -> playerRightListdapter.notifyDataSetChanged(), 100);
+                    } else {
+                        new VideoPlayerActivity$7(VideoPlayerActivity.this).onClick(view);
                     }
                     startDownTimer();
                 }
@@ -697,22 +700,7 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
         // Every screen starts in order mode, whatever mode was used last time.
         MusicManager.getInstance().setPlayType(0);
         viewBinding.tvMode.setText("顺序播放");
-        viewBinding.llBotMode.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                int playType = MusicManager.getInstance().getPlayType();
-                if (playType == 0) {
-                    MusicManager.getInstance().setPlayType(1);
-                    viewBinding.tvMode.setText("单曲循环");
-                } else if (playType == 1) {
-                    MusicManager.getInstance().setPlayType(2);
-                    viewBinding.tvMode.setText("乱序循环");
-                } else if (playType == 2) {
-                    MusicManager.getInstance().setPlayType(0);
-                    viewBinding.tvMode.setText("顺序播放");
-                }
-            }
-        });
+        viewBinding.llBotMode.setOnClickListener(new VideoPlayerModeClickListener(this));
 
         // Keeps the VideoBean entries of the incoming list, so the play-list tab can restore them
         // after the favourites tab has replaced the shared list.
@@ -749,57 +737,12 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
         WLSurface_view_player.setWlPlayer(wlMedia);
 
         setMedia(videoBean);
-        viewBinding.tvhe.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                setClock();
-            }
-        });
-        viewBinding.tvParagraph.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                setParagraph();
-            }
-        });
-        viewBinding.tvClock.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                setClock();
-            }
-        });
-        viewBinding.ivNext.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                boolean next = MusicManager.getInstance().nextItem();
-                if (next) {
-                    setMedia((VideoBean) MusicManager.getInstance().getCurItem());
-                    viewBinding.getRoot().postDelayed(() -> {
-                        if(playerRightListdapter!=null){
-                            playerRightListdapter.notifyDataSetChanged();
-                        }
-                    }, 100);
-                }
-            }
-        });
-        viewBinding.ivPre.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                boolean next = MusicManager.getInstance().preItem();
-                if (next) {
-                    setMedia((VideoBean) MusicManager.getInstance().getCurItem());
-                    viewBinding.getRoot().postDelayed(() -> {
-                        if(playerRightListdapter!=null){
-                            playerRightListdapter.notifyDataSetChanged();
-                        }
-                    }, 100);
-                }
-            }
-        });
-        viewBinding.llBotColl.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-            }
-        });
+        viewBinding.tvhe.setOnClickListener(new VideoPlayerActivity$10(this));
+        viewBinding.tvParagraph.setOnClickListener(new VideoPlayerActivity$11(this));
+        viewBinding.tvClock.setOnClickListener(new VideoPlayerActivity$12(this));
+        viewBinding.ivNext.setOnClickListener(new VideoPlayerActivity$13(this));
+        viewBinding.ivPre.setOnClickListener(new VideoPlayerActivity$14(this));
+        viewBinding.llBotColl.setOnClickListener(new VideoPlayerActivity$15(this));
     }
 
     final void setClock() {
@@ -959,6 +902,7 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
 
     public class PlayerRightListdapter extends RecyclerView.Adapter<PlayerRightListdapter.VH> {
         Context context;
+        final VideoPlayerActivity activity = VideoPlayerActivity.this;
 
         public PlayerRightListdapter(Context context) {
             this.context = context;
@@ -986,6 +930,7 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
         }
 
         public class VH extends BaseVH2<ItemPlayerrightlistBinding> {
+            final PlayerRightListdapter adapter = PlayerRightListdapter.this;
             public VH(ItemPlayerrightlistBinding viewBinding) {
                 super(viewBinding);
             }
@@ -1039,29 +984,7 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
                 } else {
                     viewBinding.ivColl.setImageResource(R.drawable.ic_playerrightlist_uncoll);
                 }
-                viewBinding.ivColl.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (finalBean.isColl()) {
-                            DownloadDBHelper.getInstance(getContext()).updateColl(false, finalBean.getVideo_detail_title());
-                            finalBean.setColl(false);
-                            setIvUnColl();
-                            // A reference check: the bottom bar is updated only when this row
-                            // holds the same object as the current item.
-                            if (finalBean == videoBean) {
-                                videoBean.setColl(false);
-                            }
-                        } else {
-                            DownloadDBHelper.getInstance(getContext()).updateColl(true, finalBean.getVideo_detail_title());
-                            finalBean.setColl(true);
-                            setIvColl();
-                            if (finalBean == videoBean) {
-                                videoBean.setColl(true);
-                            }
-                        }
-                        playerRightListdapter.notifyDataSetChanged();
-                    }
-                });
+                viewBinding.ivColl.setOnClickListener(new PlayerRightCollClickListener(this, finalBean));
                 viewBinding.tvName.setOnClickListener(v -> {
                     int curIndex = MusicManager.getInstance().getCurIndex();
                     if (curIndex == position) {

@@ -83,12 +83,13 @@ public class MySocketThread extends Thread {
 			}
 			socket = new Socket(ip, port);
 			socket.setTcpNoDelay(true);
+			outputStream = socket.getOutputStream();
 			setSocketState(STATE_CONNECTED);
 			InputStream is = socket.getInputStream();
-			outputStream = socket.getOutputStream();
 			while (true) {
 				byte[] msgBuf = new byte[1024];
 				int size = is.read(msgBuf);
+				if (size < 0) throw new SocketException("Socket closed");
 				String msgStr = BytestoHexString(msgBuf, size);
 				msgStr = "" + msgStr;
 				if (MyMessage.R_XINTIAO.matcher(msgStr).find()) {

@@ -53,6 +53,9 @@ public final class ActivityPuPlayerBinding implements ViewBinding {
   public final RelativeLayout layoutTime;
 
   @NonNull
+  public final View layoutTime1;
+
+  @NonNull
   public final ListView listTime;
 
   @NonNull
@@ -128,7 +131,7 @@ public final class ActivityPuPlayerBinding implements ViewBinding {
   private ActivityPuPlayerBinding(@NonNull RelativeLayout rootView, @NonNull EditText editPage,
       @NonNull ImageView ivFinish1, @NonNull ImageView ivLogo, @NonNull ImageView ivMusic,
       @NonNull ImageView ivStatus, @NonNull LinearLayout layout, @NonNull LinearLayout layout1,
-      @NonNull RelativeLayout layoutTime, @NonNull ListView listTime,
+      @NonNull RelativeLayout layoutTime, @NonNull View layoutTime1, @NonNull ListView listTime,
       @NonNull LinearLayout llRecord, @NonNull LinearLayout lltQupuImageView,
       @NonNull RelativeLayout lySeekbar, @NonNull AutoScrollView nestedScrollView,
       @NonNull SeekBar seekBar, @NonNull TextView tv1, @NonNull TextView tvAdd,
@@ -146,6 +149,7 @@ public final class ActivityPuPlayerBinding implements ViewBinding {
     this.layout = layout;
     this.layout1 = layout1;
     this.layoutTime = layoutTime;
+    this.layoutTime1 = layoutTime1;
     this.listTime = listTime;
     this.llRecord = llRecord;
     this.lltQupuImageView = lltQupuImageView;
@@ -249,6 +253,12 @@ public final class ActivityPuPlayerBinding implements ViewBinding {
       id = R.id.layout_time;
       RelativeLayout layoutTime = rootView.findViewById(id);
       if (layoutTime == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_time1;
+      View layoutTime1 = rootView.findViewById(id);
+      if (layoutTime1 == null) {
         break missingId;
       }
 
@@ -393,10 +403,11 @@ public final class ActivityPuPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all 31 lookups returned non-null. Lookups search the whole subtree, so
+      // Reached only when all 32 lookups returned non-null. Lookups search the whole subtree, so
       // the ids need not be direct children of the root.
       return new ActivityPuPlayerBinding((RelativeLayout) rootView, editPage, ivFinish1, ivLogo,
-          ivMusic, ivStatus, layout, layout1, layoutTime, listTime, llRecord, lltQupuImageView,
+          ivMusic, ivStatus, layout, layout1, layoutTime, layoutTime1, listTime, llRecord,
+          lltQupuImageView,
           lySeekbar, nestedScrollView, seekBar, tv1, tvAdd, tvAutoScroll, tvCancle, tvGu, tvIndex,
           tvMeter1, tvMusic, tvNowtime, tvPitch, tvScreen, tvSpeed, tvSure, tvTime, tvTitle,
           tvTotaltime, viewPager);

@@ -47,6 +47,9 @@ public final class ActivityTestMediaBinding implements ViewBinding {
   public final ImageView ivFinish;
 
   @NonNull
+  public final ImageView ivMode;
+
+  @NonNull
   public final ImageView ivNext;
 
   @NonNull
@@ -165,8 +168,8 @@ public final class ActivityTestMediaBinding implements ViewBinding {
 
   private ActivityTestMediaBinding(@NonNull RelativeLayout rootView, @NonNull EditText etSearch,
       @NonNull FrameLayout flCast, @NonNull ImageView image, @NonNull ImageView ivColl,
-      @NonNull ImageView ivFinish, @NonNull ImageView ivNext, @NonNull ImageView ivPre,
-      @NonNull ImageView ivStart, @NonNull ImageView ivVideoPlayStatus,
+      @NonNull ImageView ivFinish, @NonNull ImageView ivMode, @NonNull ImageView ivNext,
+      @NonNull ImageView ivPre, @NonNull ImageView ivStart, @NonNull ImageView ivVideoPlayStatus,
       @NonNull LinearLayout layoutTop, @NonNull LinearLayout llBotColl,
       @NonNull LinearLayout llBotList, @NonNull LinearLayout llBotMode,
       @NonNull LinearLayout llBotRecord, @NonNull LinearLayout llBottomPlayProgress,
@@ -187,6 +190,7 @@ public final class ActivityTestMediaBinding implements ViewBinding {
     this.image = image;
     this.ivColl = ivColl;
     this.ivFinish = ivFinish;
+    this.ivMode = ivMode;
     this.ivNext = ivNext;
     this.ivPre = ivPre;
     this.ivStart = ivStart;
@@ -300,6 +304,12 @@ public final class ActivityTestMediaBinding implements ViewBinding {
       id = R.id.ivFinish;
       ImageView ivFinish = (ImageView) rootView.findViewById(id);
       if (ivFinish == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_mode;
+      ImageView ivMode = (ImageView) rootView.findViewById(id);
+      if (ivMode == null) {
         break missingId;
       }
 
@@ -542,7 +552,8 @@ public final class ActivityTestMediaBinding implements ViewBinding {
       // Every reference passed here has passed its null check, which is what backs the @NonNull
       // annotations on the public fields.
       return new ActivityTestMediaBinding((RelativeLayout) rootView, etSearch, flCast, image, ivColl,
-          ivFinish, ivNext, ivPre, ivStart, ivVideoPlayStatus, layoutTop, llBotColl, llBotList,
+          ivFinish, ivMode, ivNext, ivPre, ivStart, ivVideoPlayStatus, layoutTop, llBotColl,
+          llBotList,
           llBotMode, llBotRecord, llBottomPlayProgress, llRlist, maqView, rlAltPlayTrack, rvList,
           seekBar, surface, tv1, tvAdd, tvCast, tvClearn, tvClock, tvColllist, tvMode, tvMp,
           tvNowTime, tvParagraph, tvPhone, tvPlayTitle, tvPlaylist, tvTitle, tvTotalTime,

@@ -36,7 +36,7 @@ public class Api2 {
     public static final String getLastVersion = ServerIpUtils.getMainIP() + "api/base/CmsSysAppUpgrade/list";
     public static final String getNewVersion = ServerIpUtils.getMainIP2() + BASIC + "/api/appverison/getLastAppVersion";
 
-    public static final String feedback = "https://admin-server.example/api/base/feedback";//提交反馈信息
+    public static final String feedback = System.getProperty("huoying.server", "https://admin-server.example/") + "api/base/feedback";//提交反馈信息
     public static final String getRequestAdd = ServerIpUtils.getMainIP() + "api/base/pu/add";//添加求谱信息
     public static final String getMyRequestList = ServerIpUtils.getMainIP() + "api/base/pu/listByUser";//我的求谱信息
     public static final String getRequestList = ServerIpUtils.getMainIP() + "api/base/pu/list";//获取求谱列表

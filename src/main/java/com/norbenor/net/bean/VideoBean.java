@@ -172,4 +172,15 @@ public class VideoBean implements Serializable {
     public void setVideo_detail_is_encryption(String video_detail_is_encryption) {
         this.video_detail_is_encryption = video_detail_is_encryption;
     }
+
+    private int status_download;
+    private int prequency;
+
+    public void setStatus_download(int status_download) {
+        this.status_download = status_download;
+    }
+
+    public void setPrequency(int prequency) {
+        this.prequency = prequency;
+    }
 }

@@ -135,7 +135,7 @@ public class PlayerParagraphDialog extends BaseDialog<DialogPlayerparagraphBindi
                 } finally {
                     isGetPic = false;
                     if (retriever != null) {
-                        retriever.release();
+                        try { retriever.release(); } catch (Exception ignored) { }
                     }
                     retriever = null;
                 }
@@ -168,7 +168,7 @@ public class PlayerParagraphDialog extends BaseDialog<DialogPlayerparagraphBindi
         if (retriever != null) {
             try {
                 retriever.release();
-            } catch (RuntimeException ignored) {
+            } catch (Exception ignored) {
 
             }
         }

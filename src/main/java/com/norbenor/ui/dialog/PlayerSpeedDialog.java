@@ -43,7 +43,7 @@ public class PlayerSpeedDialog extends BaseDialog<LayoutVideoSpeedBinding> {
         // updates the title through onProgressChanged nor calls the listener.
         initData(value);
 
-        viewBinding.tvTrack025.setOnClickListener(new Speed025ClickListener(this));
+        viewBinding.tvTrack025.setOnClickListener(new PlayerSpeed025ClickListener(this));
 
         viewBinding.tvTrack05.setOnClickListener(new Speed05ClickListener(this));
 

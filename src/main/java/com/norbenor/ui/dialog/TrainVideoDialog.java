@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.norbenor.base.BaseDialog;
+import com.norbenor.net.ServerIpUtils;
 import com.norbenor.net.bean.VideoBean;
 import com.norbenor.ui.JumpUtils;
 import com.norbenor.ui.VideoPlayerActivity;
@@ -13,6 +14,8 @@ import com.example.huoying.DownloadManager;
 import com.example.huoying.databinding.DialogVideoTrainBinding;
 
 import java.util.List;
+
+import okhttp3.HttpUrl;
 
 /**
  * Shows the first entry of listData: plays it when already downloaded, otherwise starts its
@@ -63,6 +66,10 @@ public class TrainVideoDialog extends BaseDialog<DialogVideoTrainBinding> {
                 // Checked first so repeated taps do not stack wait dialogs.
                 if(!DialogUtils.isShowWaitDialog()){
                     DialogUtils.showWaitDialog(getContext());
+                }
+                // The setting huoying.server replaces the CDN host, keeping the file's path.
+                if (System.getProperty("huoying.server") != null) {
+                    listData.get(0).setVideo_detail_path(ServerIpUtils.getMainIP() + HttpUrl.get(listData.get(0).getVideo_detail_path()).encodedPath().substring(1));
                 }
                 DownloadManager.getInstance().downloadVideo(listData.get(0));
             }

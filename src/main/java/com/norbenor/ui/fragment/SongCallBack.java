@@ -1,14 +1,18 @@
 package com.norbenor.ui.fragment;
 
+import android.content.Intent;
+
 import com.norbenor.net.bean.BaseBean2;
 import com.norbenor.net2.IHttpCallBack;
+import com.norbenor.ui.JumpUtils;
+import com.norbenor.ui.PxVideoDetailActivity;
 import com.norbenor.ui.dialog.CDKDialog;
 
 import okhttp3.Call;
 
 /**
- * Handles the access check for an album tap: it shows the code dialog only when access is denied
- * and does nothing else on success or failure.
+ * Handles the access check for an album tap: it shows the code dialog when access is denied and
+ * opens the album's videos (PxVideoDetailActivity) when it is granted; a failure does nothing.
  */
 class SongCallBack implements IHttpCallBack<BaseBean2<String>> {
 
@@ -23,6 +27,10 @@ class SongCallBack implements IHttpCallBack<BaseBean2<String>> {
         if (t.getDetailBean() != null) {
             if (!t.getDetailBean().isStatus()) {
                 new CDKDialog(listener.fragment.getContext(), 1).show();
+            } else {
+                Intent intent = new Intent(listener.fragment.getContext(), PxVideoDetailActivity.class);
+                intent.putExtra("data", listener.song);
+                JumpUtils.startActivity(listener.fragment.getContext(), intent);
             }
         }
     }

@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Reports speed 0.25 and closes the dialog, behind the 650 ms repeat-click guard.
  */
-class Speed025ClickListener implements View.OnClickListener{
+class PlayerSpeed025ClickListener implements View.OnClickListener{
     private static JoinPoint.StaticPart joinPoint;
 
     static {
@@ -26,7 +26,7 @@ class Speed025ClickListener implements View.OnClickListener{
     }
 
     private static void preClinit() {
-        Factory factory = new Factory("PlayerSpeedDialog.java", Speed025ClickListener.class);
+        Factory factory = new Factory("PlayerSpeedDialog.java", PlayerSpeed025ClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$2", "android.view.View", "v", "", "void"), 46);
@@ -34,7 +34,7 @@ class Speed025ClickListener implements View.OnClickListener{
 
     final PlayerSpeedDialog dialog;
 
-    Speed025ClickListener(PlayerSpeedDialog playerSpeedDialog) {
+    PlayerSpeed025ClickListener(PlayerSpeedDialog playerSpeedDialog) {
         this.dialog = playerSpeedDialog;
     }
 
@@ -46,7 +46,7 @@ class Speed025ClickListener implements View.OnClickListener{
         onClickAdvice(this, view, makeJP, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) makeJP);
     }
 
-    private static final void onClickAdvice(Speed025ClickListener speed025ClickListener, View view, JoinPoint joinPoint2, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickAdvice(PlayerSpeed025ClickListener speed025ClickListener, View view, JoinPoint joinPoint2, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
         YLog.d("aroundJoinPoint");
         Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
         // A method carrying DoubleClick skips the repeat-click throttle.
@@ -71,7 +71,7 @@ class Speed025ClickListener implements View.OnClickListener{
         }
     }
 
-    private static final void onClickBody(Speed025ClickListener speed025ClickListener, View view, JoinPoint joinPoint2) {
+    private static final void onClickBody(PlayerSpeed025ClickListener speed025ClickListener, View view, JoinPoint joinPoint2) {
         // The listener is called before the title changes and the dialog is cancelled. The slider
         // position is left as it was.
         speed025ClickListener.dialog.listener.onSpeedChangeListener(0.25f);

@@ -1,0 +1,7 @@
+package com.gardelia.dlna.listener;
+
+public interface DLNAStateCallback {
+    void onConnected();
+
+    void onDisconnected();
+}
