@@ -22,6 +22,7 @@ import com.norbenor.net2.NewYRequest;
 import com.norbenor.server.UserServer;
 import com.norbenor.ui.AsynJumpUtils;
 import com.norbenor.ui.JumpUtils;
+import com.norbenor.ui.OculukSearchActivity;
 import com.norbenor.ui.dialog.AgreementDialog;
 import com.norbenor.ui.dialog.ConfirmDialog;
 import com.norbenor.utils.AppConfig;
@@ -80,6 +81,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         viewBinding.ivQiupu.setOnClickListener(v -> JumpUtils.jumpRequestAty(this));
         viewBinding.ivYingyong.setOnClickListener(v -> JumpUtils.jumpApps(this));
         viewBinding.ivGeren.setOnClickListener(v -> JumpUtils.jumpUserCenter(this));
+        viewBinding.fl3.setOnClickListener(v -> AsynJumpUtils.jumpTraining(this));
+        viewBinding.imageVoice.setOnClickListener(v -> startActivity(new Intent(this, OculukSearchActivity.class)));
     }
 
     @Override

@@ -87,7 +87,7 @@ public class JumpUtils {
     }
 
     public static void jumpLogin(Context context){
-        startActivity(context, AccountLoginActivity.class);
+        startActivity(context, LoginActivity.class);
     }
 
     /**

@@ -170,6 +170,7 @@ public class UserCenterActivity extends BaseActivity<ActivityUserCenterBinding> 
             @SingleClick
             @Override
             public void onClick(View view) {
+                startActivity(new Intent(UserCenterActivity.this, VipListActivity.class));
             }
         });
 

@@ -1,5 +1,6 @@
 package com.norbenor.ui;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +59,7 @@ public class VipListActivity extends AppBaseActivity<ActivityVipListBinding> {
             // Guards against pressing OK before the list has loaded, when datas is empty and index
             // 0 does not exist.
             if (ListUtils.isValidIndex(datas, selectIndex)) {
+                startActivity(new Intent(this, PayOrderActivity.class).putExtra("data", datas.get(selectIndex)));
                 finish();
             }
         });

@@ -14,7 +14,7 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import com.norbenor.server.UserServer;
-import com.norbenor.ui.AccountLoginActivity;
+import com.norbenor.ui.LoginActivity;
 import com.norbenor.ui.dialog.AgreementDialog;
 import com.norbenor.utils.SPUtils;
 
@@ -62,7 +62,7 @@ public class MainActivityTest {
 
         // a tile that needs an account sends a visitor to the login screen
         activity.viewBinding.videoAll.performClick();
-        assertEquals(AccountLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String firstSlide(MainActivity activity) {

@@ -35,6 +35,8 @@ public final class TestApp {
     /** The port of the huoying.server setting (surefire sets it; 18080 by default). */
     public static final int PORT = okhttp3.HttpUrl.parse(System.getProperty("huoying.server", "http://127.0.0.1:18080/")).port();
     private static Backend backend;
+    /** Where the backend keeps its state (users, tokens, feedback ... as JSON files). */
+    public static File stateDir;
     private static int userCount;
 
     private TestApp() {
@@ -43,8 +45,8 @@ public final class TestApp {
     public static synchronized Backend backend() {
         if (backend == null) {
             try {
-                File state = Files.createTempDirectory(new File("target").toPath(), "backend-state").toFile();
-                backend = Backend.start(PORT, state);
+                stateDir = Files.createTempDirectory(new File("target").toPath(), "backend-state").toFile();
+                backend = Backend.start(PORT, stateDir);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -56,6 +58,14 @@ public final class TestApp {
      * Statics that outlive one test's Application: clear them so each test starts as a fresh app.
      */
     public static void reset() {
+        // let the previous test's requests and downloads finish and deliver, before its statics go
+        okhttp3.Dispatcher dispatcher = com.norbenor.net.OkHttpClientHelper.INSTANCE.getClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         for (String[] f : new String[][]{
                 {"com.norbenor.manager.UserManager", "manager"},
                 {"com.norbenor.manager.MusicManager", "manager"},
@@ -87,13 +97,17 @@ public final class TestApp {
                 throw new AssertionError("timed out waiting");
             }
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Text of the latest toast (YToast shows it in its own view). */

@@ -357,7 +357,7 @@ class Api {
         Map<String, Object> m = map("userId", u.id, "userName", u.userName, "phoneNumber", u.phone, "openId", u.openId,
                 "integral", u.integral, "levelTime", u.levelTime, "cmsUserName", u.cmsUserName,
                 "cmsVipLevel", map("name", levelName, "level", u.level, "levelX", u.level),
-                "appUserTypeVips", vips, "vip", isMember(u), "levelStatus", false, "wxBind", !u.openId.isEmpty());
+                "appUserTypeVips", vips, "vip", isMember(u), "levelStatus", isMember(u) && u.level >= 2, "wxBind", !u.openId.isEmpty());
         if (u.level > 0) {
             m.put("simpleDesc", levelName);
             m.put("dueTime", u.levelTime);

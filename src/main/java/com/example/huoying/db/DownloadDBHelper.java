@@ -142,16 +142,6 @@ public class DownloadDBHelper {
         return getAllTasks();
     }
 
-    // Collects or un-collects every video row whose stored title is videoTitle.
-    public void updateColl(boolean isColl, String videoTitle) {
-        for (DownloadTask task : getAllTasksByFilter(2, "")) {
-            VideoBean bean = new Gson().fromJson(task.getJson(), VideoBean.class);
-            if (bean != null && TextUtils.equals(bean.getVideo_detail_title(), videoTitle)) {
-                changeColl(2, task.getId(), isColl);
-            }
-        }
-    }
-
 
     /**
      * Each task is updated separately, with no transaction around the loop.
