@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.norbenor.annotations.IEventBus;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * Fragment 基类：onCreateView 创建 ViewBinding，视图创建后依次调用 initView()、initData()
@@ -33,7 +34,11 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getClass().isAnnotationPresent(IEventBus.class) && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+            try {
+                EventBus.getDefault().register(this);
+            } catch (EventBusException noSubscribeMethod) {
+                // 标了 @IEventBus 但没有 @Subscribe 方法的页面不注册
+            }
         }
         initView();
         initData();

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbenor.annotation.SingleClick;
+import com.norbenor.net.ServerIpUtils;
 import com.norbenor.base.BaseActivity;
 import com.norbenor.base.BaseVH2;
 import com.norbenor.event.PlayJpEvent;
@@ -438,7 +439,7 @@ public class GuSoundActivity extends BaseActivity<ActivityGusoundBinding>{
                 adapter.notifyDataSetChanged();
                 if (!mSoundFileMap.containsKey(getIndex(listfile.get(index)))){
                     Song song = new Song();
-                    song.setHqurl(System.getProperty("huoying.server", "http://203.0.113.10/")+"mp3/"+listfile.get(index)+".mp3");
+                    song.setHqurl(ServerIpUtils.redirect("http://203.0.113.10/mp3/"+listfile.get(index)+".mp3"));
                     song.setSongName(listfile.get(index));
                     song.setSongId(getIndex(listfile.get(index))+"");
                     // Playback of the previous rhythm stops while the download runs.

@@ -73,13 +73,6 @@ public class MusicTest {
     @Before
     public void setUp() throws Exception {
         TestApp.reset();
-        // SPUtils (under MmkvManager, i.e. the login) keeps the previous test's Application
-        Field context = SPUtils.class.getDeclaredField("sContext");
-        context.setAccessible(true);
-        context.set(null, null);
-        Field instances = SPUtils.class.getDeclaredField("instances");
-        instances.setAccessible(true);
-        ((Map<?, ?>) instances.get(null)).clear();
         TestApp.backend();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -15,7 +15,6 @@ import com.example.huoying.databinding.DialogVideoTrainBinding;
 
 import java.util.List;
 
-import okhttp3.HttpUrl;
 
 /**
  * Shows the first entry of listData: plays it when already downloaded, otherwise starts its
@@ -67,10 +66,7 @@ public class TrainVideoDialog extends BaseDialog<DialogVideoTrainBinding> {
                 if(!DialogUtils.isShowWaitDialog()){
                     DialogUtils.showWaitDialog(getContext());
                 }
-                // The setting huoying.server replaces the CDN host, keeping the file's path.
-                if (System.getProperty("huoying.server") != null) {
-                    listData.get(0).setVideo_detail_path(ServerIpUtils.getMainIP() + HttpUrl.get(listData.get(0).getVideo_detail_path()).encodedPath().substring(1));
-                }
+                listData.get(0).setVideo_detail_path(ServerIpUtils.redirect(listData.get(0).getVideo_detail_path()));
                 DownloadManager.getInstance().downloadVideo(listData.get(0));
             }
 

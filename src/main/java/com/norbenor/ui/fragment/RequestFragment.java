@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbenor.annotation.XClickUtil;
+import com.norbenor.annotations.IEventBus;
 import com.norbenor.base.BaseFragment;
 import com.norbenor.base.BaseVH2;
 import com.norbenor.net.MusicApi;
@@ -31,6 +32,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
+@IEventBus
 public class RequestFragment extends BaseFragment<FragmentTrainingBinding> {
 
     private List<RequestListBean.RowsDTO> datas = new ArrayList<>();
