@@ -2,6 +2,8 @@ package com.norbenor.net2;
 
 import android.content.Context;
 
+import com.norbenor.net.ResponseCall;
+
 import java.lang.ref.WeakReference;
 
 import okhttp3.Response;
