@@ -200,7 +200,7 @@ public class CastHelper implements LifecycleEventObserver, DLNADeviceConnectList
         }
         // Only the decoded copy, named with the _d.mp4 suffix, is ever pushed; anything else
         // returns silently with no toast.
-        if (!filePath.endsWith("_d.mp4")) {
+        if (filePath != null && !filePath.endsWith("_d.mp4")) {
             return;
         }
 

@@ -291,13 +291,13 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
 
     /**
      * Loads the clip into the player. By default the path is the per-title file under
-     * files/MVVCursor/video_d named "<title>_d.mp4". A title containing "." uses the bean's own
+     * cache/MVVCursor/video_d named "<title>_d.mp4". A title containing "." uses the bean's own
      * detail path instead.
      */
     private void playNoEncyVideo(VideoBean videoBean) {
         this.videoBean = videoBean;
         video_title = videoBean.getVideo_detail_title();
-        video_path = this.getFilesDir() + File.separator + "MVVCursor" + File.separator + "video_d" + File.separator + video_title + "_d.mp4";
+        video_path = this.getCacheDir() + File.separator + "MVVCursor" + File.separator + "video_d" + File.separator + video_title + "_d.mp4";
         viewBinding.tvTitle.setText(video_title);
         DialogUtils.dismissDialog();
         if (video_title.contains("."))
@@ -376,7 +376,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
 
         // Clears the video_d folder, where playNoEncyVideo looks for its "_d.mp4" files, so copies
         // from the previous item do not pile up. Subfolders are left alone.
-        String path = this.getFilesDir() + File.separator + "MVVCursor" + File.separator + "video_d";
+        String path = this.getCacheDir() + File.separator + "MVVCursor" + File.separator + "video_d";
         File fileDelete = new File(path);
         if (fileDelete.exists()) {
             File[] files = fileDelete.listFiles();
@@ -442,29 +442,11 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
         videoBean = (VideoBean) getIntent().getSerializableExtra("data");
         setMedia(videoBean);
 
-        viewBinding.tvParagraph.setOnClickListener(v -> setParagraph());// 段落
+        viewBinding.tvParagraph.setOnClickListener(new TestMediaActivity$5(this));// 段落
 
-        viewBinding.videoPlayPitch.setOnClickListener(v -> setPitch());
+        viewBinding.videoPlayPitch.setOnClickListener(new TestMediaActivity$6(this));
 
-        // Play/pause button. A finished clip restarts from 0. A ready clip toggles. While
-        // buffering or idle, taps are ignored.
-        viewBinding.ivVideoPlayStatus.setOnClickListener(v -> {
-            if (exoPlayer != null) {
-                if (exoPlayer.getPlaybackState() == Player.STATE_ENDED) {
-                    exoPlayer.seekTo(0L);
-                    exoPlayer.play();
-                    viewBinding.ivVideoPlayStatus.setImageResource(R.drawable.play_selector);
-                } else if (exoPlayer.getPlaybackState() == Player.STATE_READY) {
-                    if (exoPlayer.isPlaying()) {
-                        exoPlayer.setPlayWhenReady(false);
-                        viewBinding.ivVideoPlayStatus.setImageResource(R.drawable.ic_myplayer_paly);
-                    } else {
-                        exoPlayer.play();
-                        viewBinding.ivVideoPlayStatus.setImageResource(R.drawable.play_selector);
-                    }
-                }
-            }
-        });
+        viewBinding.ivVideoPlayStatus.setOnClickListener(new TestMediaActivity$7(this));
 
         // The track panel opens only while a cast screen is connected.
         viewBinding.videoPlayTrack.setOnClickListener(v -> {
@@ -472,7 +454,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
                 if (viewBinding.rlAltPlayTrack.getVisibility() == View.VISIBLE) {
                     viewBinding.rlAltPlayTrack.setVisibility(View.GONE);
                 } else {
-                    viewBinding.rlAltPlayTrack.setVisibility(View.VISIBLE);
+                    new TestMediaActivity$8(this).onClick(v);
                 }
             } else {
                 Toast.makeText(this, "未连接到AI屏", Toast.LENGTH_SHORT).show();
@@ -483,7 +465,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
         viewBinding.tvTrackThree.setOnClickListener(this);
         viewBinding.tvTrackFour.setOnClickListener(this);
 
-        viewBinding.tvCast.setOnClickListener(v -> castHelper.switchVisible());
+        viewBinding.tvCast.setOnClickListener(new TestMediaActivity$9(this));
 
         // Play mode always starts at 0 (sequential) when this screen opens. Taps cycle 0 → 1
         // single loop → 2 list loop → 0.
@@ -653,33 +635,9 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
             }
         };
 
-        // Tapping the background toggles the overlay. When it opens, any pending hide is replaced
-        // by a new one 5 s later, so repeated taps restart the countdown.
-        viewBinding.getRoot().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (viewBinding.llBottomPlayProgress.getVisibility() == View.VISIBLE) {
-                    viewBinding.llBottomPlayProgress.setVisibility(View.GONE);
-                    viewBinding.layoutTop.setVisibility(View.GONE);
-                } else {
-                    viewBinding.llBottomPlayProgress.setVisibility(View.VISIBLE);
-                    viewBinding.layoutTop.setVisibility(View.VISIBLE);
-                    if (handler != null) {
-                        handler.removeMessages(1);
-                        handler.sendEmptyMessageDelayed(1, 5000);
-                    }
-                }
-            }
-        });
+        viewBinding.getRoot().setOnClickListener(new PanelToggleClickListener(this));
 
-        viewBinding.llBotList.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                viewBinding.llRlist.setVisibility(View.VISIBLE);
-                listType = 0;
-                playerRightListdapter.notifyDataSetChanged();
-            }
-        });
+        viewBinding.llBotList.setOnClickListener(new PlayListToggleClickListener(this));
 
         // Keeps the VideoBean entries of the shared play list and skips anything of another type.
         List<Object> list = MusicManager.getInstance().getList();
@@ -702,7 +660,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
         }, 5000);
 
         viewBinding.videoPlaySpeed.setOnClickListener(v -> {
-            setSpeed();
+            new SpeedClickListener(this).onClick(v);
             // A short prompt sound plays. After 1.2 s it is stopped and event 100 is posted. The
             // voice branches of onEvent(AiUiEvent) follow the same pattern with 1.1–1.2 s delays.
             if (mSoundPool != null) {
@@ -723,45 +681,23 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
 
         viewBinding.tvPlaylist.setOnClickListener(v -> {
             viewBinding.llRlist.setVisibility(View.VISIBLE);
-            listType = 0;
-            playerRightListdapter.notifyDataSetChanged();
+            new PlayListTabClickListener(this).onClick(v);
         });
+
+        viewBinding.llBotColl.setOnClickListener(new CollectClickListener(this));
 
         // listType 1 switches the shared adapter to favourites and 0 switches it back to the play
         // list. The same RecyclerView serves both.
-        viewBinding.llBotColl.setOnClickListener(v -> {
-            viewBinding.llRlist.setVisibility(View.VISIBLE);
-            listType = 1;
-            playerRightListdapter.notifyDataSetChanged();
-        });
-
         viewBinding.tvColllist.setOnClickListener(v -> {
             viewBinding.llRlist.setVisibility(View.VISIBLE);
-            listType = 1;
-            playerRightListdapter.notifyDataSetChanged();
+            new CollectTabClickListener(this).onClick(v);
         });
 
-        viewBinding.ivNext.setOnClickListener(v -> {
-            if (MusicManager.getInstance().nextItem()) {
-                setMedia((VideoBean) MusicManager.getInstance().getCurItem());
-                viewBinding.getRoot().postDelayed(() -> {
-                    if (playerRightListdapter != null)
-                        playerRightListdapter.notifyDataSetChanged();
-                }, 100);
-            }
-        });
+        viewBinding.ivNext.setOnClickListener(new TestMediaActivity$21(this));
 
-        viewBinding.ivPre.setOnClickListener(v -> {
-            if (MusicManager.getInstance().preItem()) {
-                setMedia((VideoBean) MusicManager.getInstance().getCurItem());
-                viewBinding.getRoot().postDelayed(() -> {
-                    if (playerRightListdapter != null)
-                        playerRightListdapter.notifyDataSetChanged();
-                }, 100);
-            }
-        });
+        viewBinding.ivPre.setOnClickListener(new TestMediaActivity$22(this));
 
-        viewBinding.tvClock.setOnClickListener(v -> setClock());
+        viewBinding.tvClock.setOnClickListener(new TestMediaActivity$23(this));
 
         initSound();
     }

@@ -28,6 +28,7 @@ import com.norbenor.utils.FileUtils;
 import com.norbenor.utils.GlideEngine;
 import com.norbenor.utils.YToast;
 import com.example.huoying.DownloadManager;
+import com.example.huoying.MyApplication;
 import com.example.huoying.R;
 import com.example.huoying.databinding.ActivityVideoBinding;
 import com.example.huoying.db.DownloadDBHelper;
@@ -339,6 +340,8 @@ public class VideoActivity extends AppBaseActivity<ActivityVideoBinding> {
         // createDownloadInfo_Video produced; only this in-memory object is marked finished.
         downloadInfo.setProgress(100);
         downloadInfo.setDownloadStatus("over");
+        // the local list recounts from the app-wide list on UpDataEvent
+        MyApplication.getInstance().getAllVideoList().add(temp);
         EventBus.getDefault().post(new UpDataEvent());
     }
 

@@ -21,6 +21,7 @@ import com.example.huoying.download.Constant;
 import com.example.huoying.download.CreateFileUtil;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,9 +49,10 @@ public class MoveVideoFileDialog extends BaseDialog<DialogMovevideofileBinding> 
 
     @Override
     protected void onInit() {
-        // Drops the last album before the list is shown. The list is changed in place, so the
-        // caller's list loses that entry too. onInit must run after setLocListData, or this throws
-        // on null; an empty list throws as well.
+        // Drops the last album (新建文件夹) before the list is shown, from a copy so the caller's
+        // list keeps it. onInit must run after setLocListData, or this throws on null; an empty
+        // list throws as well.
+        albumBeans = new ArrayList<>(albumBeans);
         albumBeans.remove(albumBeans.size() - 1);
 
         viewBinding.tvCancel.setOnClickListener(v -> {

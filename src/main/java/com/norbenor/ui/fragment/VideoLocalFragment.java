@@ -293,9 +293,8 @@ public class VideoLocalFragment extends BaseFragment<FragmentVideoLocalBinding> 
             viewBinding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // The last three rows cannot be long-pressed: the two fixed entries plus one
-                    // more, so the last real folder is also excluded.
-                    if (position >= albumBeans.size() - 3) return false;
+                    // The two fixed entries at the end (本地收藏, 新建文件夹) cannot be long-pressed.
+                    if (position >= albumBeans.size() - 2) return false;
                     curAlbum = bean.title;
                     albumAdapter.notifyDataSetChanged();
                     datas = checkCurrentAlbum(allVideoList);
@@ -439,7 +438,7 @@ public class VideoLocalFragment extends BaseFragment<FragmentVideoLocalBinding> 
             }
             // The collection entry and then the "新建文件夹" entry are always appended last. AlbumVH
             // relies on this order: the last row opens the create-folder dialog and long press is
-            // refused for the last three rows.
+            // refused for these two rows.
             collAlbum = new LocalAlbum();
             collAlbum.title = "本地收藏";
             collAlbum.count = 0;

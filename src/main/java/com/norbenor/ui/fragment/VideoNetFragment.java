@@ -125,12 +125,11 @@ public class VideoNetFragment extends BaseFragment<FragmentVideoNetBinding> impl
                 getNewInfo();
             }
         });
-        // The page counter is advanced before the request. Which list is loaded depends on the
-        // type set by the last getHotInfo or getNewInfo call.
+        // pageNum already points at the next page (advanced after each loaded page). Which list is
+        // loaded depends on the type set by the last getHotInfo or getNewInfo call.
         viewBinding.netRv.setLoadMoreInterface(new MyRecyclerView.LoadMoreInterface() {
             @Override
             public void loadMore() {
-                pageNum++;
                 if (type == 1) {
                     getHotInfo();
                 } else {
