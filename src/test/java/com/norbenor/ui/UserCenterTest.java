@@ -68,9 +68,10 @@ public class UserCenterTest {
     }
 
     private static <T extends Dialog> T dialog(Class<T> type) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) {
-                return type.cast(dialog);
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return type.cast(shown.get(i));
             }
         }
         return null;
@@ -132,6 +133,11 @@ public class UserCenterTest {
     @Test
     public void buyingShowsPayCodeAndUserStaysUnpaid() {
         UserCenterActivity center = openUserCenter(true);
+        // the voice option: its "去开通" (shown as config pay is 1) leads to the type-2 plans
+        center.viewBinding.llTextStyle.performClick();
+        dialog(ConfirmDialog.class).findViewById(R.id.tv_ok).performClick();
+        assertEquals("2", shadowOf(center).getNextStartedActivity().getStringExtra("type"));
+
         center.viewBinding.ivBuy.performClick();
         GoBuyActivity buy = Robolectric.buildActivity(GoBuyActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
         buy.viewBinding.tv3.performClick();
@@ -142,7 +148,7 @@ public class UserCenterTest {
 
         // a diamond member buying the gold plan is warned first
         list.getAdapter().getView(0, null, list).findViewById(R.id.buy).performClick();
-        assertNotNull(dialog(ConfirmDialog.class));
+        assertTrue(dialog(ConfirmDialog.class).viewBinding.tvContent.getText().toString().contains("钻石会员未到期购买黄金会员"));
         // the diamond plan shows the WeChat pay QR code
         pause();
         list.getAdapter().getView(1, null, list).findViewById(R.id.buy).performClick();
