@@ -44,7 +44,7 @@ public class AppStart {
     }
 
     private static void printTexts(View view, java.util.Set<String> printed) {
-        if (view instanceof TextView && view.isShown() && printed.add(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0 && printed.add(((TextView) view).getText().toString())) {
             System.out.println(((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
