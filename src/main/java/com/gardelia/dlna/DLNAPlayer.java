@@ -1,6 +1,8 @@
 package com.gardelia.dlna;
 
 import android.content.Context;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -12,12 +14,24 @@ import com.gardelia.dlna.listener.DLNADeviceConnectListener;
 
 import org.fourthline.cling.model.action.ActionInvocation;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import fi.iki.elonen.NanoHTTPD;
 import standin.upnp.LanRegistry;
 
 /**
  * Drives one renderer through its AVTransport service: connect asks for its transport info (answer =
- * connected, code 100000; no answer = 100001), start sets the media URI and plays it. Callbacks come on
- * the main thread.
+ * connected, code 100000; no answer = 100001), start sets the media URI and plays it. A local file is
+ * pushed as an http URL of this phone, served by a small HTTP server on the LAN. Callbacks come on the main
+ * thread.
  */
 public class DLNAPlayer {
     private static final int CONNECT_SUCCESS = 100000;
@@ -27,8 +41,11 @@ public class DLNAPlayer {
     private DeviceInfo deviceInfo;
     private MediaInfo mediaInfo;
     private String localPath;
+    private final Context context;
+    private static MediaServer server;
 
     public DLNAPlayer(Context context) {
+        this.context = context;
     }
 
     public void setConnectListener(DLNADeviceConnectListener listener) {
@@ -60,7 +77,17 @@ public class DLNAPlayer {
     public void start(DLNAControlCallback callback) {
         ActionInvocation setUri = new ActionInvocation("SetAVTransportURI");
         setUri.setInput("InstanceID", "0");
-        setUri.setInput("CurrentURI", mediaInfo == null || TextUtils.isEmpty(mediaInfo.getUri()) ? localPath : mediaInfo.getUri());
+        String uri = mediaInfo == null || TextUtils.isEmpty(mediaInfo.getUri()) ? localPath : mediaInfo.getUri();
+        if (uri != null && !uri.startsWith("http://") && !uri.startsWith("https://")) {
+            try {
+                uri = serve(new File(uri.startsWith("file://") ? uri.substring(7) : uri));
+            } catch (IOException e) {
+                setUri.setFailure(-1, "can't serve " + uri + ": " + e);
+                post(callback, setUri);
+                return;
+            }
+        }
+        setUri.setInput("CurrentURI", uri);
         setUri.setInput("CurrentURIMetaData", metaData());
         if (execute(deviceInfo, setUri).getFailureCode() != 0) {
             post(callback, setUri);
@@ -106,5 +133,59 @@ public class DLNAPlayer {
                 + "\" parentID=\"0\" restricted=\"1\"><dc:title>" + TextUtils.htmlEncode(String.valueOf(mediaInfo.getMediaName()))
                 + "</dc:title><upnp:class>" + (mediaInfo.getMediaType() == 2 ? "object.item.videoItem" : "object.item")
                 + "</upnp:class></item></DIDL-Lite>";
+    }
+
+    /** Shares the file with the LAN and returns its http URL on this phone's address. */
+    private String serve(File file) throws IOException {
+        synchronized (DLNAPlayer.class) {
+            if (server == null) {
+                MediaServer started = new MediaServer();
+                started.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+                server = started;
+            }
+        }
+        String folder = "/" + Integer.toHexString(file.getAbsolutePath().hashCode()) + "/";
+        server.files.put(folder + file.getName(), file);
+        return "http://" + lanAddress() + ":" + server.getListeningPort() + folder + Uri.encode(file.getName());
+    }
+
+    /** The Wi-Fi address, else the first site-local IPv4 address of an interface, else loopback. */
+    private String lanAddress() throws IOException {
+        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        int ip = wifi == null || wifi.getConnectionInfo() == null ? 0 : wifi.getConnectionInfo().getIpAddress();
+        if (ip != 0) {
+            return (ip & 0xFF) + "." + (ip >> 8 & 0xFF) + "." + (ip >> 16 & 0xFF) + "." + (ip >> 24 & 0xFF);
+        }
+        for (NetworkInterface each : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            for (InetAddress address : Collections.list(each.getInetAddresses())) {
+                if (address instanceof Inet4Address && address.isSiteLocalAddress() && each.isUp()) {
+                    return address.getHostAddress();
+                }
+            }
+        }
+        return InetAddress.getLoopbackAddress().getHostAddress();
+    }
+
+    /** Serves the shared files by their (decoded) path, on any free port of every interface. */
+    private static class MediaServer extends NanoHTTPD {
+        final Map<String, File> files = new ConcurrentHashMap<>();
+
+        MediaServer() {
+            super(0);
+        }
+
+        @Override
+        public Response serve(IHTTPSession session) {
+            File file = files.get(session.getUri());
+            if (file == null || !file.isFile()) {
+                return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not shared");
+            }
+            try {
+                return newFixedLengthResponse(Response.Status.OK, getMimeTypeForFile(file.getName()),
+                        new FileInputStream(file), file.length());
+            } catch (IOException e) {
+                return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, e.toString());
+            }
+        }
     }
 }

@@ -101,6 +101,9 @@ public class VideoActivity extends AppBaseActivity<ActivityVideoBinding> {
         bundle.putInt("from", getIntent().getIntExtra("from", 0));
         netFragment.setArguments(bundle);
         localFragment.setClickTabListener(tabListener);
+        viewBinding.llLocalDynamicSpectrum.setOnClickListener(v -> tabListener.onClickTab(R.id.ll_local_dynamic_spectrum));
+        viewBinding.llNetDynamicSpectrum.setOnClickListener(v -> tabListener.onClickTab(R.id.ll_net_dynamic_spectrum));
+        viewBinding.tvUSB.setOnClickListener(v -> changeTabTxt(2));
         VideoUSBFragment usbFragment = new VideoUSBFragment();
         fragments.add(localFragment);
         fragments.add(netFragment);

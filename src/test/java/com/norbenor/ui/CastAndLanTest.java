@@ -1,5 +1,6 @@
 package com.norbenor.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,7 +75,10 @@ public class CastAndLanTest {
         assertEquals("客厅电视", ((TextView) row.findViewById(com.gardelia.R.id.tvDevice)).getText().toString());
         click(row);
         MediaRenderer tv = renderer();
-        assertEquals(new File(player.getCacheDir(), "MVVCursor/video_d/clip_d.mp4").getPath(), tv.getCurrentUri());
+        // the renderer is handed an http URL of the phone and fetches the decoded copy from it
+        assertTrue(tv.getCurrentUri(), tv.getCurrentUri().startsWith("http://") && tv.getCurrentUri().endsWith("/clip_d.mp4"));
+        TestApp.waitFor(() -> tv.getReceived() != null);
+        assertArrayEquals(Files.readAllBytes(new File(player.getCacheDir(), "MVVCursor/video_d/clip_d.mp4").toPath()), tv.getReceived());
         assertEquals(MediaRenderer.PLAYING, tv.getTransportState());
         assertTrue(tv.getCurrentUriMetaData().contains("<dc:title>clip_d.mp4</dc:title>"));
         assertTrue(ShadowToast.showedToast("投屏成功"));

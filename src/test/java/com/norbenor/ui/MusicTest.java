@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -51,10 +52,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -93,6 +96,16 @@ public class MusicTest {
         File file = new File(localDir(), "晨风&李清.mp3");
         TestApp.waitFor(() -> file.length() > 0 && "播放".equals(net(rv, 0).btnDownload.getText().toString()));
         assertEquals(1, DownloadDBHelper.getInstance(music).getAllTasksByFilter(1, "晨风").size());
+
+        // the downloaded song (minutes long) plays on past its first seconds
+        net(rv, 0).btnDownload.performClick();
+        MusicPlayerActivity player = next(MusicPlayerActivity.class);
+        WlPlayer wl = ReflectionHelpers.getField(player, "wlMedia");
+        TestApp.waitFor(wl::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(wl.isPlaying());
+        assertTrue(((TextView) player.findViewById(R.id.tv_nowtime)).getText().toString().compareTo("00:05") >= 0);
+        assertTrue(wl.getDuration() > 120);
     }
 
     // The music area stays behind AsynJumpUtils.checkDo: a logged-in non-member is refused.

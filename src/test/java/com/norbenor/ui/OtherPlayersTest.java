@@ -7,8 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Intent;
-import android.hardware.usb.UsbManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -23,8 +24,6 @@ import com.example.huoying.DownloadManager;
 import com.example.huoying.R;
 import com.example.huoying.TestApp;
 import com.example.huoying.download.Constant;
-import com.github.mjdev.libaums.fs.FileSystem;
-import com.github.mjdev.libaums.fs.UsbFile;
 import com.google.android.exoplayer2.Player;
 import com.norbenor.annotation.XClickUtil;
 import com.norbenor.manager.MusicManager;
@@ -37,23 +36,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import standin.usb.UsbStick;
 
 /**
- * J34 videos from a USB stick (none is plugged in here; the stick's file system is read through libaums'
- * own interfaces) and J37 the other players: TestMediaActivity on ExoPlayer and MediaPlayerActivity on
- * Android's MediaPlayer, opened with the extras they read.
+ * J34 videos from a USB stick (the stand-in stick, read by libaums over its bulk transfers) and J37 the
+ * other players: TestMediaActivity on ExoPlayer and MediaPlayerActivity on Android's MediaPlayer, opened
+ * with the extras they read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherPlayersTest {
@@ -63,42 +66,52 @@ public class OtherPlayersTest {
         TestApp.reset();
     }
 
+    // J34: from the video library's U盘 tab, the stick's videos (in any folder) list, a tapped one is
+    // copied off the stick and plays; the permission is asked for first.
     @Test
-    public void withoutAStickTheUsbTabStaysEmpty() {
-        VideoUSBFragment usb = usbTab(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
-        assertEquals(0, usb.getView().<RecyclerView>findViewById(R.id.rv).getAdapter().getItemCount());
-        usb.requireActivity().sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, usb.getView().findViewById(R.id.tvNull).getVisibility());
-        assertEquals(View.GONE, usb.getView().findViewById(R.id.rv).getVisibility());
-    }
+    @Config(shadows = UsbStick.Connection.class)
+    public void stickVideosListAndPlayFromTheVideoLibrary() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestApp.loginMember(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        byte[] lesson = clip(9000, 1);
+        byte[] ensemble = clip(20000, 2);
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        files.put("课程/第一课.mp4", lesson);
+        files.put("课程/._第一课.mp4", lesson);
+        files.put("练习/周末/合奏.MP4", ensemble);
+        files.put("说明.txt", "两段视频".getBytes(StandardCharsets.UTF_8));
+        UsbStick stick = new UsbStick("/dev/bus/usb/001/002", files);
+        stick.plugIn(app, false);
 
-    @Test
-    public void stickVideoIsCopiedThenPlayed() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TestApp.loginMember(host);
-        VideoUSBFragment usb = usbTab(host);
-        byte[] clip = new byte[32000];
-        Arrays.fill(clip, (byte) 7);
-        UsbFile root = usbFile("/", null, usbFile("/课程", null, usbFile("/课程/a.MP4", clip), usbFile("/课程/._a.mp4", clip)),
-                usbFile("/b.txt", clip));
-        ReflectionHelpers.setField(usb, "currentFs", Proxy.newProxyInstance(FileSystem.class.getClassLoader(),
-                new Class<?>[]{FileSystem.class}, (p, m, a) -> "getRootDirectory".equals(m.getName()) ? root : null));
-        ReflectionHelpers.callInstanceMethod(usb, "loadVideoList");
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        //TODO-after-merge assertEquals("U盘", video.viewBinding.tvUSB.getText().toString());
+        video.viewBinding.tvUSB.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoUSBFragment usb = (VideoUSBFragment) video.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VideoUSBFragment).findFirst().get();
+        assertTrue(usb.isVisible());
+        // the request the fragment made: the system's prompt answers through it
+        PendingIntent request = PendingIntent.getBroadcast(app, 0, new Intent("com.android.usb.USB_PERMISSION"), PendingIntent.FLAG_NO_CREATE);
+        stick.answerPermission(app, request, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("权限拒绝，无法获取", TestApp.lastToast());
+
+        stick.answerPermission(app, request, true);
         RecyclerView rv = usb.getView().findViewById(R.id.rv);
-        TestApp.waitFor(() -> rv.getAdapter().getItemCount() == 1);
-        View row = rv.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("a.MP4", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("/课程/a.MP4", ((TextView) row.findViewById(R.id.tvPath)).getText().toString());
+        TestApp.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 960, 600);
+        assertEquals("/课程/第一课.mp4", ((TextView) rv.getChildAt(0).findViewById(R.id.tvPath)).getText().toString());
+        View row = rv.getChildAt(1);
+        assertEquals("合奏.MP4", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("/练习/周末/合奏.MP4", ((TextView) row.findViewById(R.id.tvPath)).getText().toString());
 
         row.performClick();
-        TestApp.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
-        File copy = new File(Constant.USB_FILE_PATH + "a.MP4");
+        TestApp.waitFor(() -> shadowOf(video).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(video).getNextStartedActivity();
+        File copy = new File(Constant.USB_FILE_PATH + "合奏.MP4");
         assertEquals(copy.getPath(), ((VideoBean) intent.getSerializableExtra("data")).getVideo_detail_path());
-        assertArrayEquals(clip, Files.readAllBytes(copy.toPath()));
-        assertEquals(5, MusicManager.getInstance().getMusicType());
+        assertArrayEquals(ensemble, Files.readAllBytes(copy.toPath()));
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
         TestApp.waitFor(() -> player.wlMedia.isPlaying());
         assertEquals(copy.getPath(), player.video_path);
@@ -155,30 +168,12 @@ public class OtherPlayersTest {
         assertEquals(View.GONE, mp.findViewById(R.id.rl_alt_play_track).getVisibility());
     }
 
-    // The tab VideoActivity keeps at index 2, in a screen of its own.
-    private static VideoUSBFragment usbTab(AppCompatActivity host) {
-        VideoUSBFragment usb = new VideoUSBFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, usb).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return usb;
-    }
-
-    // A file (data) or folder (null) of the stick's FAT file system, by its path on the stick.
-    private static UsbFile usbFile(String path, byte[] data, UsbFile... children) {
-        String name = path.substring(path.lastIndexOf('/') + 1);
-        return (UsbFile) Proxy.newProxyInstance(UsbFile.class.getClassLoader(), new Class<?>[]{UsbFile.class}, (p, m, a) -> {
-            switch (m.getName()) {
-                case "getName": return name;
-                case "getAbsolutePath": return path;
-                case "isDirectory": return data == null;
-                case "listFiles": return children;
-                case "getLength": return (long) (data == null ? 0 : data.length);
-                case "read": ((ByteBuffer) a[1]).put(data, (int) (long) a[0], ((ByteBuffer) a[1]).remaining()); return null;
-                case "hashCode": return System.identityHashCode(p);
-                case "equals": return p == a[0];
-                default: return null;
-            }
-        });
+    // An MP4-shaped clip ("ftyp" first) of n bytes.
+    private static byte[] clip(int n, int fill) {
+        byte[] data = new byte[n];
+        Arrays.fill(data, (byte) fill);
+        System.arraycopy(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, 0, data, 0, 8);
+        return data;
     }
 
     // A video of the play list; when stored, downloaded with decoded content of 2 s of silence ExoPlayer

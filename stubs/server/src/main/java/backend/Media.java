@@ -1,6 +1,7 @@
-// Stand-in backend replacement for tests and local runs: makes the small files the replacement server
-// hands out (videos stored XOR-0x58 encoded as the app expects, mp3s, PNG score pages and pictures,
-// the update APK), deterministic per name, and keeps them under <state>/files once made.
+// Stand-in backend replacement for tests and local runs: makes the files the replacement server hands
+// out (videos stored XOR-0x58 encoded as the app expects, mp3s, PNG score pages and pictures, the update
+// APK), deterministic per name, when first asked for, and keeps them under <state>/served once made.
+// Songs, drum rhythms and videos last minutes, as real ones do.
 package backend;
 
 import java.io.ByteArrayOutputStream;
@@ -50,7 +51,10 @@ class Media {
         return out;
     }
 
-    /** A small MP4-shaped payload: ftyp box, then an mdat box holding the label and seeded bytes. */
+    /**
+     * A small MP4-shaped payload: ftyp box, a moov box whose movie header gives 3 to 8 minutes, then an
+     * mdat box holding the label and seeded bytes.
+     */
     static byte[] mp4(String label) {
         Random r = new Random(label.hashCode() * 0x9E3779B97F4A7C15L);
         byte[] text = ("HUOYING TEST VIDEO " + label + "\n").getBytes(StandardCharsets.UTF_8);
@@ -58,6 +62,17 @@ class Media {
         ByteArrayOutputStream o = new ByteArrayOutputStream();
         box(o, "ftyp", concat("isom".getBytes(StandardCharsets.US_ASCII), new byte[]{0, 0, 2, 0},
                 "isommp41".getBytes(StandardCharsets.US_ASCII)));
+        // mvhd version 0: flags, creation and modification times, timescale (ms), duration, rate 1.0,
+        // volume 1.0, reserved, unity matrix, pre-defined, next track id
+        ByteArrayOutputStream mvhd = new ByteArrayOutputStream();
+        mvhd.writeBytes(new byte[12]);
+        mvhd.writeBytes(int32(1000));
+        mvhd.writeBytes(int32((180 + r.nextInt(300)) * 1000));
+        mvhd.writeBytes(concat(int32(0x10000), new byte[]{1, 0}, new byte[10], int32(0x10000), new byte[12],
+                int32(0x10000), new byte[12], int32(0x40000000), new byte[24], int32(2)));
+        ByteArrayOutputStream moov = new ByteArrayOutputStream();
+        box(moov, "mvhd", mvhd.toByteArray());
+        box(o, "moov", moov.toByteArray());
         byte[] mdat = new byte[n];
         r.nextBytes(mdat);
         System.arraycopy(text, 0, mdat, 0, text.length);
@@ -65,7 +80,10 @@ class Media {
         return o.toByteArray();
     }
 
-    /** An ID3v2 header with the label as title, then silent MPEG-1 layer III frames (128 kbit/s, 44.1 kHz). */
+    /**
+     * An ID3v2 header with the label as title, then 2.5 to 4.5 minutes of silent MPEG-1 layer III frames
+     * (32 kbit/s, 32 kHz, mono: 144 bytes and 1152 samples each).
+     */
     static byte[] mp3(String label) {
         ByteArrayOutputStream o = new ByteArrayOutputStream();
         byte[] title = concat(new byte[]{3}, label.getBytes(StandardCharsets.UTF_8));
@@ -74,10 +92,11 @@ class Media {
         int s = frame.length;
         o.write((s >> 21) & 0x7f); o.write((s >> 14) & 0x7f); o.write((s >> 7) & 0x7f); o.write(s & 0x7f);
         o.write(frame, 0, frame.length);
-        int frames = 20 + new Random(label.hashCode() * 0x9E3779B97F4A7C15L).nextInt(20);
+        int seconds = 150 + new Random(label.hashCode() * 0x9E3779B97F4A7C15L).nextInt(120);
+        int frames = seconds * 32000 / 1152;
         for (int i = 0; i < frames; i++) {
-            byte[] f = new byte[417];
-            f[0] = (byte) 0xFF; f[1] = (byte) 0xFB; f[2] = (byte) 0x90; f[3] = (byte) 0x64;
+            byte[] f = new byte[144];
+            f[0] = (byte) 0xFF; f[1] = (byte) 0xFB; f[2] = (byte) 0x18; f[3] = (byte) 0xC4;
             o.write(f, 0, f.length);
         }
         return o.toByteArray();

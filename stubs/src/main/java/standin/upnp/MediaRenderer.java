@@ -1,9 +1,9 @@
 // Stand-in for a DLNA MediaRenderer on the LAN (a TV or box with the UPnP AVTransport service). It keeps a
 // renderer's transport state: the current URI and its DIDL metadata, the transport state and the play
 // position (which runs on the uptime clock while PLAYING). Actions: SetAVTransportURI (fails with 716 unless
-// the URI is an http(s) URL or a readable MP4 file, i.e. a decoded one: "ftyp" at byte 4), Play, Pause,
-// Stop (701 when not possible in the current state), GetTransportInfo, GetPositionInfo; anything else 401.
-// No picture is shown.
+// the URI is an http(s) URL: a TV can't read the phone's disk; it then fetches the URL over HTTP and keeps
+// what it receives, going back to STOPPED if the fetch fails), Play, Pause, Stop (701 when not possible in
+// the current state), GetTransportInfo, GetPositionInfo; anything else 401. No picture is shown.
 package standin.upnp;
 
 import android.os.SystemClock;
@@ -14,9 +14,9 @@ import org.fourthline.cling.model.meta.DeviceIdentity;
 import org.fourthline.cling.model.meta.RemoteDevice;
 import org.fourthline.cling.model.types.UDN;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Locale;
 
 public class MediaRenderer extends RemoteDevice {
@@ -30,6 +30,7 @@ public class MediaRenderer extends RemoteDevice {
     private String transportState = NO_MEDIA_PRESENT;
     private long positionMs;
     private long playingSince;
+    private byte[] received;
 
     public MediaRenderer(String udn, String friendlyName) {
         super(new DeviceIdentity(new UDN(udn)), new DeviceDetails(friendlyName));
@@ -47,6 +48,8 @@ public class MediaRenderer extends RemoteDevice {
                 currentUriMetaData = (String) invocation.getInput("CurrentURIMetaData");
                 transportState = STOPPED;
                 positionMs = 0;
+                received = null;
+                fetch(uri);
                 break;
             case "Play":
                 if (currentUri == null) {
@@ -89,18 +92,34 @@ public class MediaRenderer extends RemoteDevice {
     }
 
     private static boolean playable(String uri) {
-        if (uri == null || uri.isEmpty()) {
-            return false;
-        }
-        if (uri.startsWith("http://") || uri.startsWith("https://")) {
-            return true;
-        }
-        byte[] head = new byte[8];
-        try (FileInputStream in = new FileInputStream(uri.startsWith("file://") ? uri.substring(7) : uri)) {
-            return in.read(head) == 8 && "ftyp".equals(new String(head, 4, 4, StandardCharsets.US_ASCII));
-        } catch (IOException e) {
-            return false;
-        }
+        return uri != null && (uri.startsWith("http://") || uri.startsWith("https://"));
+    }
+
+    private void fetch(String uri) {
+        Thread thread = new Thread(() -> {
+            byte[] data = null;
+            try (InputStream in = new URL(uri).openStream()) {
+                data = in.readAllBytes();
+            } catch (IOException ignored) {
+            }
+            synchronized (this) {
+                if (!uri.equals(currentUri)) {
+                    return;
+                }
+                received = data;
+                if (data == null) {
+                    transportState = STOPPED;
+                    positionMs = 0;
+                }
+            }
+        }, "renderer-fetch");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** The bytes fetched from the current URI, or null while fetching or after a failed fetch. */
+    public synchronized byte[] getReceived() {
+        return received;
     }
 
     public synchronized String getCurrentUri() {

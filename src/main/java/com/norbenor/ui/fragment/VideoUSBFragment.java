@@ -368,7 +368,7 @@ public class VideoUSBFragment extends BaseFragment<FragmentVideoUserBinding> {
     }
 
     private List<UsbFile> getAllVideoFile(UsbFile file) {
-        YLog.d(TAG, "start getAllVideoFile, " + file.getAbsolutePath());
+        YLog.d(TAG, "start getAllVideoFile, " + (file.isRoot() ? "/" : file.getAbsolutePath()));
         List<UsbFile> list = new ArrayList<>();
 
         // Recurses depth-first. A directory that fails to list contributes no files, and the scan

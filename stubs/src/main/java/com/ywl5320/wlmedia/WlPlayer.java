@@ -1,7 +1,8 @@
 // Stand-in for the wlmedia player (com.ywl5320:wlmedia, not on Maven Central): the native FFmpeg engine
 // can't run here, so this keeps the player's state and calls the listener on the main thread the way the
-// engine does. prepare() opens the source (duration from MediaMetadataRetriever, else from the file size;
-// audio tracks from MediaExtractor) and posts onPrepared; a missing local file ends with WL_COMPLETE_ERROR.
+// engine does. prepare() opens the source (duration from MediaMetadataRetriever, else from the MP4 movie
+// header or the MPEG audio frames, else from the file size; audio tracks from MediaExtractor) and posts
+// onPrepared; a missing local file ends with WL_COMPLETE_ERROR.
 // While playing, a main-looper Handler advances the position every TICK_MS (times the speed) and reports
 // onCurrentTime; at the end of a local file onComplete(WL_COMPLETE_EOF). A URL has no known length (0) and
 // plays on until paused or stopped. stop() ends with WL_COMPLETE_HANDLE, a new prepare() over a loaded
@@ -23,6 +24,7 @@ import com.ywl5320.wlmedia.listener.WlOnMediaInfoListener;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 
 public class WlPlayer {
     private static final long TICK_MS = 1000;
@@ -228,7 +230,8 @@ public class WlPlayer {
         }
     }
 
-    // Seconds from the file's header; without one, from its size at 128 kbit/s.
+    // Seconds from the file's header (the platform's reader, else an MP4 movie header or the MPEG audio
+    // frames); without one, from its size at 128 kbit/s.
     private static double readDuration(File file) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
@@ -244,7 +247,80 @@ public class WlPlayer {
             } catch (IOException | RuntimeException ignored) {
             }
         }
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            double seconds = isMp4(in) ? movieSeconds(in) : mpegAudioSeconds(in);
+            if (seconds > 0) {
+                return seconds;
+            }
+        } catch (IOException ignored) {
+        }
         return file.length() / 16000.0;
+    }
+
+    private static boolean isMp4(RandomAccessFile in) throws IOException {
+        return in.length() >= 8 && readInt(in, 4) == 0x66747970; // "ftyp"
+    }
+
+    // Duration over timescale of the movie header (moov/mvhd, version 0 or 1).
+    private static double movieSeconds(RandomAccessFile in) throws IOException {
+        long pos = 0;
+        long end = in.length();
+        while (pos + 8 <= end) {
+            long size = readInt(in, pos) & 0xFFFFFFFFL;
+            int type = readInt(in, pos + 4);
+            if (type == 0x6D6F6F76) { // "moov": look inside
+                end = pos + size;
+                pos += 8;
+            } else if (type == 0x6D766864) { // "mvhd"
+                in.seek(pos + 8);
+                boolean v1 = in.readUnsignedByte() == 1;
+                in.skipBytes(v1 ? 19 : 11);
+                long timescale = in.readInt() & 0xFFFFFFFFL;
+                long duration = v1 ? in.readLong() : in.readInt() & 0xFFFFFFFFL;
+                return timescale == 0 ? 0 : (double) duration / timescale;
+            } else if (size < 8) {
+                return 0;
+            } else {
+                pos += size;
+            }
+        }
+        return 0;
+    }
+
+    private static final int[] MPEG1_L3_KBPS = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
+    private static final int[] MPEG2_L3_KBPS = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
+    private static final int[] MPEG1_RATES = {44100, 48000, 32000};
+
+    // Sum of the layer III frames' lengths in time, after an ID3v2 tag; stops at the first non-frame.
+    private static double mpegAudioSeconds(RandomAccessFile in) throws IOException {
+        byte[] b = new byte[(int) in.length()];
+        in.seek(0);
+        in.readFully(b);
+        int pos = 0;
+        if (b.length >= 10 && b[0] == 'I' && b[1] == 'D' && b[2] == '3') {
+            pos = 10 + ((b[6] & 0x7f) << 21 | (b[7] & 0x7f) << 14 | (b[8] & 0x7f) << 7 | (b[9] & 0x7f));
+        }
+        double seconds = 0;
+        while (pos + 4 <= b.length && (b[pos] & 0xFF) == 0xFF && (b[pos + 1] & 0xE0) == 0xE0) {
+            int version = (b[pos + 1] >> 3) & 3; // 3 MPEG-1, 2 MPEG-2, 0 MPEG-2.5
+            int layer = (b[pos + 1] >> 1) & 3;   // 1 layer III
+            int bitrateIndex = (b[pos + 2] >> 4) & 15;
+            int rateIndex = (b[pos + 2] >> 2) & 3;
+            if (version == 1 || layer != 1 || bitrateIndex == 0 || bitrateIndex == 15 || rateIndex == 3) {
+                break;
+            }
+            boolean mpeg1 = version == 3;
+            int rate = MPEG1_RATES[rateIndex] >> (mpeg1 ? 0 : version == 2 ? 1 : 2);
+            int kbps = (mpeg1 ? MPEG1_L3_KBPS : MPEG2_L3_KBPS)[bitrateIndex];
+            pos += (mpeg1 ? 144 : 72) * kbps * 1000 / rate + ((b[pos + 2] >> 1) & 1);
+            seconds += (mpeg1 ? 1152.0 : 576.0) / rate;
+        }
+        return seconds;
+    }
+
+    private static int readInt(RandomAccessFile in, long pos) throws IOException {
+        in.seek(pos);
+        return in.readInt();
     }
 
     private static int countAudioTracks(String path) {
