@@ -7,8 +7,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.example.huoying.databinding.ActivityMainBinding;
+import com.norbenor.annotations.IEventBus;
 import com.norbenor.base.BaseActivity;
 import com.daimajia.slider.library.SliderTypes.TextSliderView;
+import com.norbenor.event.LoginEvent;
 import com.norbenor.manager.UserManager;
 import com.norbenor.net.HttpCallBack;
 import com.norbenor.net.api.Api2;
@@ -38,10 +40,12 @@ import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 首页：时钟日期、轮播图、公告、用户信息和各功能入口
  */
+@IEventBus
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     /**
@@ -168,6 +172,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     protected void onResume() {
         super.onResume();
+        viewBinding.tvUserDes.setText(UserManager.getInstance().getUserDes());
+    }
+
+    @Subscribe
+    public void onEvent(LoginEvent event) {
         viewBinding.tvUserDes.setText(UserManager.getInstance().getUserDes());
     }
 

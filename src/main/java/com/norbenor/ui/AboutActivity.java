@@ -110,15 +110,15 @@ public class AboutActivity extends AppBaseActivity<ActivityAboutBinding> {
             @Override
             public void onFail(Call call, Exception e) {
                 UserManager.getInstance().logout();
-                YToast.longToast(AboutActivity.this, "注销成功");
-                SPUtils.getInstance(AboutActivity.this).putString("account", "");
-                SPUtils.getInstance(AboutActivity.this).putString("password", "");
-                JumpUtils.jumpMain(AboutActivity.this);
             }
 
             @Override
             public void onSuccess(Call call, BaseBean result) {
                 UserManager.getInstance().logout();
+                YToast.longToast(AboutActivity.this, "注销成功");
+                SPUtils.getInstance(AboutActivity.this).putString("account", "");
+                SPUtils.getInstance(AboutActivity.this).putString("password", "");
+                JumpUtils.jumpMain(AboutActivity.this);
             }
         });
     }

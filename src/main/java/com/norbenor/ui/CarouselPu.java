@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norbenor.base.BaseActivity;
 import com.norbenor.net.bean.QupuBean;
+import com.norbenor.utils.FileUtils;
 import com.example.huoying.databinding.ItemImgScrollBinding;
 import com.example.huoying.databinding.VpImgBinding;
 import com.example.huoying.download.Constant;
@@ -48,6 +49,7 @@ public class CarouselPu extends BaseActivity<ItemImgScrollBinding> {
             finish();
             return;
         }
+        FileUtils.sortPages(files);
         pages = files;
         viewPager.setAdapter(new PagerAdapter() {
             @Override

@@ -47,6 +47,7 @@ import com.norbenor.ui.dialog.PlayerPitchDialog;
 import com.norbenor.ui.dialog.PlayerSpeedDialog;
 import com.norbenor.ui.dialog.ScrollSpeedDialog;
 import com.norbenor.ui.dialog.SelectMusicDialog;
+import com.norbenor.utils.FileUtils;
 import com.norbenor.utils.PitchValueUtil;
 import com.norbenor.utils.YLog;
 import com.norbenor.utils.YToast;
@@ -525,8 +526,8 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
             finish();
             return;
         }
-        // Pages follow the order returned by listFiles, which is not guaranteed to be sorted.
         File[] files = filepath.listFiles();
+        FileUtils.sortPages(files);
         for (int i = 0; i < files.length; i++) {
             Bitmap bitmap = PuPlayerActivity.getLocalBitmap(files[i].getPath());
             ImageView imageView = (ImageView) LayoutInflater.from(this).inflate(R.layout.item_of_pu_player, null);

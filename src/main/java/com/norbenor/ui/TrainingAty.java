@@ -29,7 +29,9 @@ public class TrainingAty extends AppBaseActivity<ActivityTrainingBinding> {
         titles.add("使用说明");
         titles.add("名师课堂");
         titles.add("节奏训练");
-        fragments.add(VideoLocalFragment.newInstance(2));
+        VideoLocalFragment localFragment = VideoLocalFragment.newInstance(2);
+        localFragment.setClickTabListener(id -> changeTabTxt(0));
+        fragments.add(localFragment);
         fragments.add(TrainingFragment.create("4"));
         fragments.add(TrainingFragment.create("2"));
         fragments.add(TrainingFragment.create("3"));

@@ -882,7 +882,7 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
         wlMedia.setClearLastVideoFrame(WLSurface_view_player.hashCode(), true);
         wlMedia.setPitch(pitch_value);
         wlMedia.setSpeed(speed_value);
-        wlMedia.setSyncOffset(0);
+        wlMedia.setSyncOffset(mp_value);
         //获取路径信息
         if (video_title.contains(".")) {
             video_path = videoBean.getVideo_detail_path();

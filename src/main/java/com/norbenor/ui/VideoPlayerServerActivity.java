@@ -662,6 +662,7 @@ public class VideoPlayerServerActivity extends BaseActivity<ActivityVideoPlayerS
         this.videoBean = videoBean;
         video_title = videoBean.getVideo_detail_title();
         video_path = videoBean.getVideo_detail_path();
+        castHelper.initCastFile(video_title, video_path);
         bufferByteStream = new BufferByteStream(video_path);
         length = bufferByteStream.getLength();
         isEncrypt = false;

@@ -14,11 +14,28 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.Comparator;
 
 /**
- * Uri helpers for the pickers: file-system path of a picked Uri, or a File holding its data.
+ * Uri helpers for the pickers: file-system path of a picked Uri, or a File holding its data; score page order.
  */
 public class FileUtils {
+
+    // Score pages are saved as <title>/0, 1, 2 ...: sorts them by that number (10 after 9), other names last.
+    public static void sortPages(File[] pages) {
+        Arrays.sort(pages, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                String na = a.getName().replaceAll("\\D.*", "");
+                String nb = b.getName().replaceAll("\\D.*", "");
+                if (na.isEmpty() || nb.isEmpty()) {
+                    return na.isEmpty() == nb.isEmpty() ? a.getName().compareTo(b.getName()) : na.isEmpty() ? 1 : -1;
+                }
+                return Long.compare(Long.parseLong(na), Long.parseLong(nb));
+            }
+        });
+    }
 
     // Path of a file:// Uri, of a document of the external-storage/downloads/media providers, or the
     // _data column of a content:// Uri; null when the provider gives no path.

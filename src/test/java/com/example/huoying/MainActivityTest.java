@@ -13,6 +13,7 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.norbenor.manager.UserManager;
 import com.norbenor.server.UserServer;
 import com.norbenor.ui.LoginActivity;
 import com.norbenor.ui.dialog.AgreementDialog;
@@ -63,6 +64,13 @@ public class MainActivityTest {
         // a tile that needs an account sends a visitor to the login screen
         activity.viewBinding.videoAll.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the user line follows a login and a logout while the menu stays in front
+        assertEquals("", activity.viewBinding.tvUserDes.getText().toString());
+        TestApp.loginMember(activity);
+        assertEquals("钻石会员", activity.viewBinding.tvUserDes.getText().toString());
+        UserManager.getInstance().logout();
+        assertEquals("", activity.viewBinding.tvUserDes.getText().toString());
     }
 
     private static String firstSlide(MainActivity activity) {

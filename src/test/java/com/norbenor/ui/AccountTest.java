@@ -141,9 +141,16 @@ public class AccountTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         String phone = TestApp.newUser("secret1");
         TestApp.login(about, phone, "secret1");
+        SPUtils.getInstance(about).putString("account", phone);
+        SPUtils.getInstance(about).putString("password", "secret1");
         about.viewBinding.llRemark.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         TestApp.waitFor(() -> !UserManager.getInstance().isLogin());
+        // deleted: said so, the saved phone and password are cleared, back to the main menu
+        assertEquals("注销成功", TestApp.lastToast());
+        assertEquals("", SPUtils.getInstance(about).getString("account"));
+        assertEquals("", SPUtils.getInstance(about).getString("password"));
+        assertEquals(MainActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
         // the account is gone on the server: logging in again is refused
         loginScreen(phone, "secret1", true);
         TestApp.waitFor(() -> !DialogUtils.isShowWaitDialog());

@@ -150,13 +150,12 @@ public class CastAndLanTest {
     }
 
     @Test
-    public void teacherScreenCastWithoutAFileAsksForOne() throws Exception {
+    public void teacherScreenCastsItsPlayingFile() throws Exception {
         VideoPlayerServerActivity teacher = open(new Intent(RuntimeEnvironment.getApplication(), VideoPlayerServerActivity.class)
                 .putExtra("data", decoded("room")), VideoPlayerServerActivity.class);
-        String before = renderer().getCurrentUri();
         click(row(castPanel(teacher, teacher.viewBinding.tvCast), 0));
-        assertEquals("请输入投屏地址", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, renderer().getCurrentUri());
+        assertTrue(ShadowToast.showedToast("投屏成功"));
+        assertTrue(renderer().getCurrentUri().endsWith("/room_d.mp4"));
     }
 
     // A downloaded video: an MP4 ("ftyp" box first) stored XOR-0x58 encoded where downloads are kept.

@@ -106,6 +106,14 @@ public class MusicTest {
         assertTrue(wl.isPlaying());
         assertTrue(((TextView) player.findViewById(R.id.tv_nowtime)).getText().toString().compareTo("00:05") >= 0);
         assertTrue(wl.getDuration() > 120);
+
+        // the queue is the list whose card was tapped: 下一首 plays the card below it
+        RecyclerView two = search(music, "江", 2);
+        String second = net(two, 1).tvName.getText().toString();
+        net(two, 0).getRoot().performClick();
+        MusicPlayerActivity queued = next(MusicPlayerActivity.class);
+        queued.viewBinding.ivNext.performClick();
+        assertEquals(second, queued.viewBinding.tvTitle.getText().toString());
     }
 
     // The music area stays behind AsynJumpUtils.checkDo: a logged-in non-member is refused.

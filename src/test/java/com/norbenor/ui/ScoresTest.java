@@ -7,9 +7,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,7 +48,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -55,6 +59,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -91,6 +97,12 @@ public class ScoresTest {
         rename.viewBinding.tvOk.performClick();
         assertTrue(new File(qupu(), "春江花月夜/1").isFile());
         assertFalse(new File(qupu(), "春江").exists());
+        // the renamed score (no accompaniment linked) is listed and opens under its new name
+        row(rv, position(rv, "春江花月夜")).performClick();
+        PuPlayerActivity renamed = Robolectric.buildActivity(PuPlayerActivity.class,
+                shadowOf((Activity) rv.getContext()).getNextStartedActivity()).setup().get();
+        assertFalse(renamed.isFinishing());
+        assertEquals(2, renamed.viewBinding.viewPager.getAdapter().getCount());
 
         row(rv, position(rv, "茉莉花")).findViewById(R.id.ivDel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
@@ -155,14 +167,22 @@ public class ScoresTest {
 
     @Test
     public void j45_scorePlayerPagesAccompanimentSpeedFullScreen() throws Exception {
-        score("梁祝", 3);
+        // 11 pages, each a PNG as wide as its number + 1: shown in page order, 10 after 9
+        File dir = new File(qupu(), "梁祝");
+        dir.mkdirs();
+        for (int i = 0; i < 11; i++) {
+            ImageIO.write(new BufferedImage(i + 1, 1, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "" + i));
+        }
         File music = song("梁祝伴奏");
         RecyclerView rv = localList(openPu(), 1);
         row(rv, 0).performClick();
         Intent open = shadowOf((Activity) rv.getContext()).getNextStartedActivity();
         PuPlayerActivity p = Robolectric.buildActivity(PuPlayerActivity.class, open).setup().get();
-        assertEquals(3, p.viewBinding.viewPager.getAdapter().getCount());
-        assertEquals(3, p.viewBinding.lltQupuImageView.getChildCount());
+        assertEquals(11, p.viewBinding.viewPager.getAdapter().getCount());
+        for (int i = 0; i < 11; i++) {
+            ImageView page = (ImageView) p.viewBinding.lltQupuImageView.getChildAt(i);
+            assertEquals(i + 1, ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth());
+        }
 
         p.viewBinding.ivMusic.performClick();
         SelectMusicDialog pick = (SelectMusicDialog) ShadowDialog.getLatestDialog();
@@ -183,6 +203,9 @@ public class ScoresTest {
         Intent full = shadowOf(p).getNextStartedActivity();
         assertEquals(CarouselPu.class.getName(), full.getComponent().getClassName());
         assertEquals("梁祝", ((QupuBean) full.getSerializableExtra("data")).getQupu_detail_title());
+        File[] pages = ReflectionHelpers.getField(Robolectric.buildActivity(CarouselPu.class, full).setup().get(), "pages");
+        assertEquals("10", pages[10].getName());
+        assertEquals("9", pages[9].getName());
     }
 
     @Test

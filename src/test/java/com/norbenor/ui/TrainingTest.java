@@ -109,6 +109,16 @@ public class TrainingTest {
         assertTrue(again.isShowing());
     }
 
+    // the 本地乐谱 page's own tab texts keep the training centre on that page
+    @Test
+    public void localPageTabTextsStayOnIt() {
+        TrainingAty aty = open();
+        View local = ((TabsPagerAdapter) aty.viewBinding.viewPager.getAdapter()).getItem(0).getView();
+        local.findViewById(R.id.ll_net_dynamic_spectrum).performClick();
+        local.findViewById(R.id.tvUSB).performClick();
+        assertEquals(0, aty.viewBinding.viewPager.getCurrentItem());
+    }
+
     private TrainingAty open() {
         main.viewBinding.fl3.performClick();
         return next(TrainingAty.class);

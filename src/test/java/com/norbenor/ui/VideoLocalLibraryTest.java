@@ -181,6 +181,10 @@ public class VideoLocalLibraryTest {
         assertTrue(new File(videoDir(), "古典/月光曲.mp4").isFile());
         assertTrue(json().contains("\"video_detail_type\":\"古典\""));
         waitIdle();
+        // its videos play from the renamed folder
+        album("古典");
+        row(list, names(list).indexOf("月光曲.mp4")).performClick();
+        assertEquals(new File(videoDir(), "古典/月光曲.mp4").getPath(), played().getVideo_detail_path());
         options(albums, "新夹").tv2.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         waitIdle();

@@ -26,6 +26,7 @@ import com.norbenor.annotation.XClickUtil;
 import com.norbenor.base.BaseDialog;
 import com.norbenor.manager.MusicManager;
 import com.norbenor.net.bean.VideoBean;
+import com.norbenor.ui.dialog.PlayMuPiDialog;
 import com.norbenor.utils.MmkvManager;
 
 import org.junit.Before;
@@ -128,6 +129,14 @@ public class VideoPlayerTest {
         assertEquals(50, bar.getProgress());
         drag(bar, 75);
         assertEquals(0.75, (double) ReflectionHelpers.getField(player.wlMedia, "speed"), 1e-6);
+
+        // the A/V sync offset (+0.1) is kept for the video and applied when it is opened again
+        click(player.viewBinding.tvMp);
+        click(((PlayMuPiDialog) ShadowDialog.getLatestDialog()).viewBinding.tvTrack05);
+        assertEquals(0.1, (double) ReflectionHelpers.getField(player.wlMedia, "syncOffset"), 1e-6);
+        player.finish();
+        VideoPlayerActivity again = play(open(video("a", 10)));
+        assertEquals(0.1, (double) ReflectionHelpers.getField(again.wlMedia, "syncOffset"), 1e-6);
     }
 
     @Test

@@ -212,11 +212,11 @@ public class PicSelectDialog extends BaseDialog<DialogSelectPicBinding> {
             if (newFile.exists()) {
                 YToast.shortToast(context, "文件已存在");
             } else {
-                // The database and listeners are updated only when a related task of kind 3 with a
-                // non-empty ext exists; otherwise only the folder is renamed.
+                // The score's row (kind 3, with its linked accompaniment in ext, if any) and the
+                // listeners follow the renamed folder.
                 if (renameFile(path + quPu.getQupu_detail_title(), path + name)) {
                     DownloadTask task = DownloadDBHelper.getInstance(context).getRelationMusicInfo(quPu.getQupu_detail_title(), 3);
-                    if (task != null && !TextUtils.isEmpty(task.getExt())) {
+                    if (task != null) {
                         DownloadInfo downloadInfo = new DownloadInfo(newFile.getPath());
                         downloadInfo.setFileName(name);
                         downloadInfo.setType(7);

@@ -105,11 +105,12 @@ public class VideoLocFileSaveDialog extends BaseDialog<DialogSavePicBinding> {
                         String newf = filePath + File.separator + newName;
                         if (renameFile(oldf, newf)) {
                             // The folder is renamed on disk before the database is touched. Each
-                            // bean's folder field is then rewritten so stored records point at the
-                            // new folder.
+                            // bean's folder field and path are then rewritten so stored records
+                            // point at the new folder.
                             if (ListUtils.isValid(listData)) {
                                 for (VideoBean videoBean : listData) {
                                     videoBean.setVideo_detail_type(newName);
+                                    videoBean.setVideo_detail_path(new File(newf, new File(videoBean.getVideo_detail_path()).getName()).getPath());
                                     DownloadDBHelper
                                             .getInstance(getContext())
                                             .changeFilename(2, videoBean, false);

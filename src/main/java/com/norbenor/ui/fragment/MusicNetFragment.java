@@ -270,12 +270,10 @@ public class MusicNetFragment extends BaseFragment<FragmentMusiceNetBinding> imp
                 }
             });
 
-            // This runs on every bind, so MusicManager's list and index are overwritten as rows
-            // scroll into view, not only on click.
-            MusicManager.getInstance().setMusicType(1);
-            MusicManager.getInstance().setMusicList(datas);
-            MusicManager.getInstance().setCurIndex(position);
             viewBinding.getRoot().setOnClickListener(v -> {
+                MusicManager.getInstance().setMusicType(1);
+                MusicManager.getInstance().setMusicList(datas);
+                MusicManager.getInstance().setCurIndex(position);
                 JumpUtils.jumpMusicPlayer(v.getContext(), s, "");
             });
 
