@@ -84,7 +84,7 @@ public class OtherPlayersTest {
         stick.plugIn(app, false);
 
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class).setup().get();
-        //TODO-after-merge assertEquals("U盘", video.viewBinding.tvUSB.getText().toString());
+        assertEquals("U盘", video.viewBinding.tvUSB.getText().toString());
         video.viewBinding.tvUSB.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         VideoUSBFragment usb = (VideoUSBFragment) video.getSupportFragmentManager().getFragments().stream()

@@ -138,6 +138,9 @@ public class ScoresTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         idle(600);
         PicSelectDialog name = (PicSelectDialog) ShadowDialog.getLatestDialog();
+        // no name yet: the hint says what is missing
+        name.viewBinding.tvOk.performClick();
+        assertEquals("请先输入保存名称", toast());
         name.viewBinding.et.setText("导入谱");
         name.viewBinding.tvOk.performClick();
         TestApp.waitFor(() -> rv.getAdapter().getItemCount() == 1);
