@@ -131,9 +131,18 @@ public class OtherPlayersTest {
         assertEquals(2000, exo.exoPlayer.getDuration());
         assertEquals(new File(exo.getCacheDir(), "MVVCursor/video_d/song_d.mp4").getPath(),
                 exo.exoPlayer.getCurrentMediaItem().localConfiguration.uri.getPath());
-        // play again from the start
+        // play again from the start (the 2 s may be played through again at once: the seek is what counts)
+        long[] seekedTo = {-1};
+        exo.exoPlayer.addListener(new Player.Listener() {
+            @Override
+            public void onPositionDiscontinuity(Player.PositionInfo old, Player.PositionInfo now, int reason) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) {
+                    seekedTo[0] = now.positionMs;
+                }
+            }
+        });
         click(exo.viewBinding.ivVideoPlayStatus);
-        assertEquals(0, exo.exoPlayer.getCurrentPosition());
+        assertEquals(0, seekedTo[0]);
         assertTrue(exo.exoPlayer.getPlayWhenReady());
 
         File file = new File(exo.getCacheDir(), "MVVCursor/video_d/song_d.mp4");
