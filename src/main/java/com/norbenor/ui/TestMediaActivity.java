@@ -161,6 +161,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
 
     @Override
     protected void initView() {
+        viewBinding.ivFinish.setOnClickListener(v -> onBackPressed());
         // Full-screen playback with the system bars hidden, and the screen kept on while this
         // activity is shown.
         immersionBar.fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR).init();

@@ -295,6 +295,7 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
 
     @Override
     protected void initView() {
+        viewBinding.ivFinish.setOnClickListener(v -> onBackPressed());
         immersionBar.fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR).init();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         WLSurface_view_player = (WlTextureView) findViewById(R.id.WLSurface_view_player);

@@ -138,6 +138,7 @@ public class VideoPlayerServerActivity extends BaseActivity<ActivityVideoPlayerS
 
     @Override
     protected void initView() {
+        viewBinding.ivFinish.setOnClickListener(v -> onBackPressed());
         // The window is also marked secure so that screenshots and recordings of the playback are
         // blocked. The surface is marked secure as well.
         immersionBar.fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR).init();

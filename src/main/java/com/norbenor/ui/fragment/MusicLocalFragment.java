@@ -62,10 +62,12 @@ public class MusicLocalFragment extends BaseFragment<FragmentMusiceLocalBinding>
         viewBinding.tv1.setBackgroundResource(R.drawable.ic_net_music);
         viewBinding.tv2.setBackgroundResource(R.drawable.ic_local_music);
         viewBinding.tv3.setBackgroundResource(R.drawable.ic_sd_music);
-        // the layout's words are the score screen's tabs; here they open the music pages
+        // the layout's words and marked tab are the score screen's; here the tabs open the music pages
         viewBinding.tv1.setText("在线音乐");
         viewBinding.tv2.setText("本地音乐");
         viewBinding.tv3.setText("本地导入");
+        viewBinding.tv2.setTextColor(viewBinding.tv1.getCurrentTextColor());
+        viewBinding.tv1.setTextColor(viewBinding.tv3.getCurrentTextColor());
         viewBinding.rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         viewBinding.rv.setEmptyView(viewBinding.emptyLayout.getRoot());
         viewBinding.rv.setAdapter(adapter = new RAdapter());
