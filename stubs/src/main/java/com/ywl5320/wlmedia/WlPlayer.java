@@ -25,6 +25,7 @@ import com.ywl5320.wlmedia.listener.WlOnMediaInfoListener;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
 
 public class WlPlayer {
     private static final long TICK_MS = 1000;
@@ -292,35 +293,43 @@ public class WlPlayer {
     private static final int[] MPEG1_RATES = {44100, 48000, 32000};
 
     // Sum of the layer III frames' lengths in time, after an ID3v2 tag; stops at the first non-frame.
+    // Reads only the tag header and each frame's 4-byte header.
     private static double mpegAudioSeconds(RandomAccessFile in) throws IOException {
-        byte[] b = new byte[(int) in.length()];
-        in.seek(0);
-        in.readFully(b);
-        int pos = 0;
-        if (b.length >= 10 && b[0] == 'I' && b[1] == 'D' && b[2] == '3') {
-            pos = 10 + ((b[6] & 0x7f) << 21 | (b[7] & 0x7f) << 14 | (b[8] & 0x7f) << 7 | (b[9] & 0x7f));
+        long length = in.length();
+        long pos = 0;
+        if (length >= 10 && (readInt(in, 0) >>> 8) == 0x494433) { // "ID3"
+            byte[] size = new byte[4];
+            in.seek(6);
+            in.readFully(size);
+            pos = 10 + ((size[0] & 0x7f) << 21 | (size[1] & 0x7f) << 14 | (size[2] & 0x7f) << 7 | (size[3] & 0x7f));
         }
         double seconds = 0;
-        while (pos + 4 <= b.length && (b[pos] & 0xFF) == 0xFF && (b[pos + 1] & 0xE0) == 0xE0) {
-            int version = (b[pos + 1] >> 3) & 3; // 3 MPEG-1, 2 MPEG-2, 0 MPEG-2.5
-            int layer = (b[pos + 1] >> 1) & 3;   // 1 layer III
-            int bitrateIndex = (b[pos + 2] >> 4) & 15;
-            int rateIndex = (b[pos + 2] >> 2) & 3;
+        while (pos + 4 <= length) {
+            int header = readInt(in, pos);
+            if ((header >>> 21) != 0x7FF) { // frame sync
+                break;
+            }
+            int version = (header >> 19) & 3; // 3 MPEG-1, 2 MPEG-2, 0 MPEG-2.5
+            int layer = (header >> 17) & 3;   // 1 layer III
+            int bitrateIndex = (header >> 12) & 15;
+            int rateIndex = (header >> 10) & 3;
             if (version == 1 || layer != 1 || bitrateIndex == 0 || bitrateIndex == 15 || rateIndex == 3) {
                 break;
             }
             boolean mpeg1 = version == 3;
             int rate = MPEG1_RATES[rateIndex] >> (mpeg1 ? 0 : version == 2 ? 1 : 2);
             int kbps = (mpeg1 ? MPEG1_L3_KBPS : MPEG2_L3_KBPS)[bitrateIndex];
-            pos += (mpeg1 ? 144 : 72) * kbps * 1000 / rate + ((b[pos + 2] >> 1) & 1);
+            pos += (mpeg1 ? 144 : 72) * kbps * 1000 / rate + ((header >> 9) & 1);
             seconds += (mpeg1 ? 1152.0 : 576.0) / rate;
         }
         return seconds;
     }
 
     private static int readInt(RandomAccessFile in, long pos) throws IOException {
+        byte[] b = new byte[4];
         in.seek(pos);
-        return in.readInt();
+        in.readFully(b);
+        return ByteBuffer.wrap(b).getInt();
     }
 
     private static int countAudioTracks(String path) {

@@ -50,8 +50,10 @@ public class UsbStick {
     private final UsbDevice device;
     private final byte[] image;
     private final ArrayDeque<byte[]> toHost = new ArrayDeque<>();
-    private byte[] dataOut;      // a WRITE(10) waiting for its data: the command block wrapper
-    private int dataOutDone;
+    // a WRITE(10) waiting for its data: where it goes, how much is still to come, its tag
+    private int writeAt;
+    private int writeLeft;
+    private int writeTag;
 
     /** A stick holding the files, by their path on it ("课程/第一课.mp4"); folders are made as needed. */
     public UsbStick(String name, Map<String, byte[]> files) {
@@ -96,14 +98,12 @@ public class UsbStick {
     // ---- bulk-only transport ----
 
     private synchronized int bulkOut(byte[] buffer, int offset, int length) {
-        if (dataOut != null) {
-            ByteBuffer cbw = ByteBuffer.wrap(dataOut).order(ByteOrder.LITTLE_ENDIAN);
-            long lba = ByteBuffer.wrap(dataOut, 17, 4).getInt() & 0xFFFFFFFFL;
-            System.arraycopy(buffer, offset, image, (int) (lba * SECTOR) + dataOutDone, length);
-            dataOutDone += length;
-            if (dataOutDone >= cbw.getInt(8)) {
-                toHost.add(status(cbw.getInt(4), 0, 0));
-                dataOut = null;
+        if (writeLeft > 0) {
+            System.arraycopy(buffer, offset, image, writeAt, length);
+            writeAt += length;
+            writeLeft -= length;
+            if (writeLeft <= 0) {
+                toHost.add(status(writeTag, 0, 0));
             }
             return length;
         }
@@ -153,9 +153,9 @@ public class UsbStick {
                 long lba = command.getInt(2) & 0xFFFFFFFFL;
                 int blocks = command.getShort(7) & 0xFFFF;
                 if ((lba + blocks) * SECTOR <= image.length && expected > 0) {
-                    dataOut = ByteBuffer.allocate(21).order(ByteOrder.LITTLE_ENDIAN).put(buffer, offset, 17)
-                            .order(ByteOrder.BIG_ENDIAN).putInt((int) lba).array();
-                    dataOutDone = 0;
+                    writeAt = (int) (lba * SECTOR);
+                    writeLeft = expected;
+                    writeTag = tag;
                     return length;
                 }
                 result = 1;
