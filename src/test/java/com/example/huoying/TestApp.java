@@ -8,11 +8,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
+import com.norbenor.annotation.XClickUtil;
+import com.norbenor.base.BaseVH2;
 import com.norbenor.manager.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -116,6 +121,27 @@ public final class TestApp {
         View view = toast == null ? null : toast.getView();
         TextView text = view == null ? null : view.findViewById(com.norbenor.R.id.tv_content);
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A tap the 650 ms double-tap guard lets through. */
+    public static void click(View view) {
+        ReflectionHelpers.setStaticField(XClickUtil.class, "mLastClickTime", 0L);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out (1920 x 4000 px) and returns its row at the position. */
+    public static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1920, 4000);
+        return rv.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The view binding of the laid-out row at the position. */
+    @SuppressWarnings("unchecked")
+    public static <B extends ViewBinding> B row(RecyclerView rv, int position) {
+        return (B) ((BaseVH2<?>) holder(rv, position)).viewBinding;
     }
 
     /** A new account on the backend (SMS code read from the backend), returns its phone number. */

@@ -12,14 +12,12 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.huoying.MainActivity;
 import com.example.huoying.TestApp;
 import com.example.huoying.databinding.ItemAppBinding;
-import com.norbenor.base.BaseVH2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,17 +58,14 @@ public class AppsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         RecyclerView rv = apps.viewBinding.rv;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1920, 1080);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            names.add(row(rv, i).tvName.getText().toString());
+            names.add(TestApp.<ItemAppBinding>row(rv, i).tvName.getText().toString());
         }
         assertTrue(names.contains("调音器"));
         assertFalse(names.contains("系统设置"));
 
-        row(rv, names.indexOf("调音器")).getRoot().performClick();
+        TestApp.row(rv, names.indexOf("调音器")).getRoot().performClick();
         assertEquals("com.example.tuner", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
     }
 
@@ -89,9 +84,5 @@ public class AppsTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, filter);
-    }
-
-    private static ItemAppBinding row(RecyclerView rv, int position) {
-        return (ItemAppBinding) ((BaseVH2<?>) rv.findViewHolderForAdapterPosition(position)).viewBinding;
     }
 }

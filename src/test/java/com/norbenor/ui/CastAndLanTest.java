@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.huoying.DownloadManager;
 import com.example.huoying.TestApp;
-import com.norbenor.annotation.XClickUtil;
 import com.norbenor.manager.MusicManager;
 import com.norbenor.net.bean.VideoBean;
 import com.ywl5320.wlmedia.WlPlayer;
@@ -73,7 +72,7 @@ public class CastAndLanTest {
         View panel = castPanel(player, player.findViewById(com.example.huoying.R.id.tvCast));
         View row = row(panel, 0);
         assertEquals("客厅电视", ((TextView) row.findViewById(com.gardelia.R.id.tvDevice)).getText().toString());
-        click(row);
+        TestApp.click(row);
         MediaRenderer tv = renderer();
         // the renderer is handed an http URL of the phone and fetches the decoded copy from it
         assertTrue(tv.getCurrentUri(), tv.getCurrentUri().startsWith("http://") && tv.getCurrentUri().endsWith("/clip_d.mp4"));
@@ -92,15 +91,15 @@ public class CastAndLanTest {
         MediaRenderer study = new MediaRenderer("stand-in-renderer-2", "书房");
         LanRegistry.getInstance().addDevice(study);
         try {
-            click(panel.findViewById(com.gardelia.R.id.tvRefresh));
+            TestApp.click(panel.findViewById(com.gardelia.R.id.tvRefresh));
             assertEquals(2, list(panel).getAdapter().getItemCount());
             View row = row(panel, 1);
             LanRegistry.getInstance().removeDevice(study);
             // a renderer that left does not answer: no connection, nothing pushed
-            click(row);
+            TestApp.click(row);
             assertNull(study.getCurrentUri());
             assertFalse(ShadowToast.showedToast("连接设备成功"));
-            click(panel.findViewById(com.gardelia.R.id.tvRefresh));
+            TestApp.click(panel.findViewById(com.gardelia.R.id.tvRefresh));
             assertEquals(1, list(panel).getAdapter().getItemCount());
         } finally {
             LanRegistry.getInstance().removeDevice(study);
@@ -153,7 +152,7 @@ public class CastAndLanTest {
     public void teacherScreenCastsItsPlayingFile() throws Exception {
         VideoPlayerServerActivity teacher = open(new Intent(RuntimeEnvironment.getApplication(), VideoPlayerServerActivity.class)
                 .putExtra("data", decoded("room")), VideoPlayerServerActivity.class);
-        click(row(castPanel(teacher, teacher.viewBinding.tvCast), 0));
+        TestApp.click(row(castPanel(teacher, teacher.viewBinding.tvCast), 0));
         assertTrue(ShadowToast.showedToast("投屏成功"));
         assertTrue(renderer().getCurrentUri().endsWith("/room_d.mp4"));
     }
@@ -217,9 +216,9 @@ public class CastAndLanTest {
     // The cast panel as tvCast shows it after the panel's own close button hid it.
     private static View castPanel(Activity activity, View tvCast) {
         View panel = ((ViewGroup) activity.findViewById(com.example.huoying.R.id.flCast)).getChildAt(0);
-        click(panel.findViewById(com.gardelia.R.id.tvClose));
+        TestApp.click(panel.findViewById(com.gardelia.R.id.tvClose));
         assertEquals(View.GONE, panel.getVisibility());
-        click(tvCast);
+        TestApp.click(tvCast);
         assertEquals(View.VISIBLE, panel.getVisibility());
         return panel;
     }
@@ -241,10 +240,4 @@ public class CastAndLanTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    // A tap the 650 ms double-tap guard lets through.
-    private static void click(View view) {
-        ReflectionHelpers.setStaticField(XClickUtil.class, "mLastClickTime", 0L);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -30,7 +30,6 @@ import com.example.huoying.db.DownloadDBHelper;
 import com.example.huoying.db.DownloadTask;
 import com.example.huoying.download.Constant;
 import com.example.huoying.download.CreateFileUtil;
-import com.norbenor.base.BaseVH2;
 import com.norbenor.net.bean.Song;
 import com.norbenor.ui.dialog.DelVideoDialog;
 import com.norbenor.ui.dialog.MusicSelectDialog;
@@ -51,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -123,7 +121,7 @@ public class MusicTest {
         TestApp.login(main, TestApp.newUser("123456"), "123456");
         main.viewBinding.ivBanzou.performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals("请去【个人中心】兑换或充值购买", toast());
+        assertEquals("请去【个人中心】兑换或充值购买", TestApp.lastToast());
     }
 
     // J39: a local row opens the player; next/previous, loop modes, key, speed, list/favourite tabs.
@@ -156,8 +154,8 @@ public class MusicTest {
 
         player.viewBinding.tvPitch.performClick();
         PlayerPitchDialog pitch = (PlayerPitchDialog) ShadowDialog.getLatestDialog();
-        holder(pitch.findViewById(R.id.rv_original_pitch), 0).itemView.performClick();
-        holder(pitch.findViewById(R.id.rv_new_pitch), 2).itemView.performClick();
+        TestApp.holder(pitch.findViewById(R.id.rv_original_pitch), 0).itemView.performClick();
+        TestApp.holder(pitch.findViewById(R.id.rv_new_pitch), 2).itemView.performClick();
         assertEquals(1.1225, (double) field(wl, "pitch"), 0.0001);
         pitch.viewBinding.tvAdd.performClick();
         assertEquals(1.1725, (double) field(wl, "pitch"), 0.0001);
@@ -332,25 +330,12 @@ public class MusicTest {
         return !DialogUtils.isShowWaitDialog();
     }
 
-    // lays the list out and returns the row
-    private static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1920, 1080);
-        return rv.findViewHolderForAdapterPosition(position);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <B> B row(RecyclerView rv, int position) {
-        return (B) ((BaseVH2<?>) holder(rv, position)).viewBinding;
-    }
-
     private static ItemNetMusicBinding net(RecyclerView rv, int position) {
-        return row(rv, position);
+        return TestApp.row(rv, position);
     }
 
     private static ItemLocalMusicBinding local(RecyclerView rv, int position) {
-        return row(rv, position);
+        return TestApp.row(rv, position);
     }
 
     private static List<String> names(RecyclerView rv) {
@@ -361,9 +346,6 @@ public class MusicTest {
         return names;
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
-    }
 
     @SuppressWarnings("unchecked")
     private static <T> T field(Object owner, String name) throws Exception {

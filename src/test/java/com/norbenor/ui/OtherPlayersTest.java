@@ -25,7 +25,6 @@ import com.example.huoying.R;
 import com.example.huoying.TestApp;
 import com.example.huoying.download.Constant;
 import com.google.android.exoplayer2.Player;
-import com.norbenor.annotation.XClickUtil;
 import com.norbenor.manager.MusicManager;
 import com.norbenor.net.bean.VideoBean;
 import com.norbenor.ui.fragment.VideoUSBFragment;
@@ -141,7 +140,7 @@ public class OtherPlayersTest {
                 }
             }
         });
-        click(exo.viewBinding.ivVideoPlayStatus);
+        TestApp.click(exo.viewBinding.ivVideoPlayStatus);
         assertEquals(0, seekedTo[0]);
         assertTrue(exo.exoPlayer.getPlayWhenReady());
 
@@ -151,7 +150,7 @@ public class OtherPlayersTest {
                 new Intent(exo, MediaPlayerActivity.class).putExtra("path", file.getPath())).setup().get();
         android.media.MediaPlayer player = surface(mp);
         assertTrue(player.isPlaying());
-        click(mp.findViewById(R.id.btn_pause));
+        TestApp.click(mp.findViewById(R.id.btn_pause));
         assertFalse(player.isPlaying());
     }
 
@@ -163,7 +162,7 @@ public class OtherPlayersTest {
         exo.viewBinding.videoPlayTrack.performClick();
         assertEquals("未连接到AI屏", TestApp.lastToast());
         assertEquals(panel, exo.viewBinding.rlAltPlayTrack.getVisibility());
-        click(exo.viewBinding.tvTrackTwo);
+        TestApp.click(exo.viewBinding.tvTrackTwo);
         assertEquals("该视频无示范", TestApp.lastToast());
 
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "one.mp4");
@@ -172,7 +171,7 @@ public class OtherPlayersTest {
         MediaPlayerActivity mp = Robolectric.buildActivity(MediaPlayerActivity.class,
                 new Intent(exo, MediaPlayerActivity.class).putExtra("path", file.getPath())).setup().get();
         surface(mp);
-        click(mp.findViewById(R.id.tv_track_three));
+        TestApp.click(mp.findViewById(R.id.tv_track_three));
         assertEquals("该视频无原唱", TestApp.lastToast());
         assertEquals(View.GONE, mp.findViewById(R.id.rl_alt_play_track).getVisibility());
     }
@@ -225,10 +224,4 @@ public class OtherPlayersTest {
         return ReflectionHelpers.getField(mp, "mPlayer");
     }
 
-    // A tap the 650 ms double-tap guard lets through.
-    private static void click(View view) {
-        ReflectionHelpers.setStaticField(XClickUtil.class, "mLastClickTime", 0L);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -18,7 +17,6 @@ import com.example.huoying.R;
 import com.example.huoying.TestApp;
 import com.example.huoying.databinding.ItemMyrequestListBinding;
 import com.example.huoying.databinding.ItemRequestListBinding;
-import com.norbenor.base.BaseVH2;
 import com.norbenor.net.MusicApi;
 import com.norbenor.net.bean.BaseBean;
 import com.norbenor.net2.IHttpCallBack;
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.Call;
 
@@ -73,17 +70,17 @@ public class RequestTest {
         });
         TestApp.waitFor(() -> signed[0]);
         RecyclerView rv = list(open(), R.id.rv, 0);
-        ItemRequestListBinding row = row(rv, 0);
+        ItemRequestListBinding row = TestApp.row(rv, 0);
         int before = Integer.parseInt(row.tvReward.getText().toString());
 
         boost(row.getRoot());
-        TestApp.waitFor(() -> ("" + (before + 1)).equals(((ItemRequestListBinding) row(rv, 0)).tvReward.getText().toString()));
-        assertEquals("助力成功，消耗1积分", toast());
+        TestApp.waitFor(() -> ("" + (before + 1)).equals(((ItemRequestListBinding) TestApp.row(rv, 0)).tvReward.getText().toString()));
+        assertEquals("助力成功，消耗1积分", TestApp.lastToast());
 
         Thread.sleep(700); // the confirm button ignores a second tap within 650 ms
-        boost(((ItemRequestListBinding) row(rv, 0)).getRoot());
-        TestApp.waitFor(() -> "积分不足，每日签到可获得积分".equals(toast()));
-        assertEquals("" + (before + 1), ((ItemRequestListBinding) row(rv, 0)).tvReward.getText().toString());
+        boost(((ItemRequestListBinding) TestApp.row(rv, 0)).getRoot());
+        TestApp.waitFor(() -> "积分不足，每日签到可获得积分".equals(TestApp.lastToast()));
+        assertEquals("" + (before + 1), ((ItemRequestListBinding) TestApp.row(rv, 0)).tvReward.getText().toString());
     }
 
     // J48 + J49: all four fields are required; the registered request is the only one in my own
@@ -98,23 +95,23 @@ public class RequestTest {
         add.viewBinding.etType.setText("动态谱");
         add.viewBinding.etName.setText(name);
         add.viewBinding.tvConfirm.performClick();
-        assertEquals("请输入原唱/作者", toast());
+        assertEquals("请输入原唱/作者", TestApp.lastToast());
         add.viewBinding.etAuthor.setText("王五");
         add.viewBinding.etMode.setText("G调");
         add.viewBinding.tvConfirm.performClick();
-        TestApp.waitFor(() -> "登记成功!".equals(toast()));
+        TestApp.waitFor(() -> "登记成功!".equals(TestApp.lastToast()));
         assertFalse(add.isShowing());
 
         aty.viewBinding.ll4.performClick();
         MyRequestDialog mine = (MyRequestDialog) ShadowDialog.getLatestDialog();
         TestApp.waitFor(() -> mine.viewBinding.rv.getAdapter().getItemCount() == 1);
-        ItemMyrequestListBinding my = row(mine.viewBinding.rv, 0);
+        ItemMyrequestListBinding my = TestApp.row(mine.viewBinding.rv, 0);
         assertEquals(name, my.tvName.getText().toString());
         assertEquals("未制作", my.tvHot.getText().toString());
 
         aty.viewBinding.ll2.performClick();
         RecyclerView newest = list(aty, R.id.rv, 1);
-        assertEquals(name, ((ItemRequestListBinding) row(newest, 0)).tvName.getText().toString());
+        assertEquals(name, ((ItemRequestListBinding) TestApp.row(newest, 0)).tvName.getText().toString());
 
     }
 
@@ -150,16 +147,5 @@ public class RequestTest {
         dialog.viewBinding.tvOk.performClick();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <B> B row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1920, 1080);
-        return (B) ((BaseVH2<?>) rv.findViewHolderForAdapterPosition(position)).viewBinding;
-    }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
-    }
 }

@@ -45,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -140,7 +139,7 @@ public class ScoresTest {
         PicSelectDialog name = (PicSelectDialog) ShadowDialog.getLatestDialog();
         // no name yet: the hint says what is missing
         name.viewBinding.tvOk.performClick();
-        assertEquals("请先输入保存名称", toast());
+        assertEquals("请先输入保存名称", TestApp.lastToast());
         name.viewBinding.et.setText("导入谱");
         name.viewBinding.tvOk.performClick();
         TestApp.waitFor(() -> rv.getAdapter().getItemCount() == 1);
@@ -241,7 +240,7 @@ public class ScoresTest {
         a.viewBinding.editPage.setText("2");
         ((EditText) a.timeAdapter.getView(0, null, a.viewBinding.listTime).findViewById(R.id.tv_s)).setText("0");
         a.viewBinding.tvSure.performClick();
-        assertEquals("时间不能为0分0秒", toast());
+        assertEquals("时间不能为0分0秒", TestApp.lastToast());
         ((EditText) a.timeAdapter.getView(0, null, a.viewBinding.listTime).findViewById(R.id.tv_s)).setText("5");
         a.viewBinding.tvSure.performClick();
         assertEquals("[{\"page\":2,\"data\":[5]}]", SPUtils.getInstance(a, "time").getString("梁祝"));
@@ -298,7 +297,7 @@ public class ScoresTest {
         TestApp.login(main, TestApp.newUser("123456"), "123456");
         main.viewBinding.ivTupu.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("请去【个人中心】兑换或充值购买", toast());
+        assertEquals("请去【个人中心】兑换或充值购买", TestApp.lastToast());
     }
 
     // ---- helpers ----
@@ -406,7 +405,4 @@ public class ScoresTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
-    }
 }

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,6 @@ import com.example.huoying.TestApp;
 import com.example.huoying.databinding.ItemVideoDetailBinding;
 import com.example.huoying.databinding.ItemVideoNetBinding;
 import com.example.huoying.databinding.ItemVideoTrainingBinding;
-import com.norbenor.base.BaseVH2;
 import com.norbenor.manager.MusicManager;
 import com.norbenor.ui.dialog.CDKDialog;
 import com.norbenor.ui.fragment.TrainingFragment;
@@ -34,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Training centre (J36): main menu fl3 → AsynJumpUtils.jumpTraining → TrainingAty (tabs: local px
@@ -64,19 +61,19 @@ public class TrainingTest {
     public void grantedAlbumDownloadsAndPlays() {
         TestApp.backend().grantVideoType(phone, "3201");
         TrainingAty aty = open();
-        ItemVideoTrainingBinding album = row(albums(aty, aty.viewBinding.tv2, 2), 0);
+        ItemVideoTrainingBinding album = TestApp.row(albums(aty, aty.viewBinding.tv2, 2), 0);
         assertEquals("名师课堂·基础篇", album.tvName.getText().toString());
         album.getRoot().performClick();
         PxVideoDetailActivity detail = next(PxVideoDetailActivity.class);
         RecyclerView videos = detail.viewBinding.rv;
         TestApp.waitFor(() -> videos.getAdapter().getItemCount() == 3);
         assertEquals("共3首", detail.viewBinding.tvSongCount.getText().toString());
-        ItemVideoDetailBinding first = row(videos, 0);
+        ItemVideoDetailBinding first = TestApp.row(videos, 0);
         assertEquals("正确的持笛姿势", first.tvName.getText().toString());
 
         first.btnDownload.performClick();
-        TestApp.waitFor(() -> "播放".equals(((ItemVideoDetailBinding) row(videos, 0)).btnDownload.getText().toString()));
-        ((ItemVideoDetailBinding) row(videos, 0)).btnDownload.performClick();
+        TestApp.waitFor(() -> "播放".equals(((ItemVideoDetailBinding) TestApp.row(videos, 0)).btnDownload.getText().toString()));
+        ((ItemVideoDetailBinding) TestApp.row(videos, 0)).btnDownload.performClick();
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(4, MusicManager.getInstance().getMusicType());
     }
@@ -86,7 +83,7 @@ public class TrainingTest {
     @Test
     public void ungrantedTypeOpensCdkDialog() {
         TrainingAty aty = open();
-        ItemVideoTrainingBinding album = row(albums(aty, aty.viewBinding.tv3, 3), 0);
+        ItemVideoTrainingBinding album = TestApp.row(albums(aty, aty.viewBinding.tv3, 3), 0);
         assertEquals("节奏训练·四拍子", album.tvName.getText().toString());
         album.getRoot().performClick();
         Dialog first = cdk(null);
@@ -98,14 +95,14 @@ public class TrainingTest {
         page.findViewById(R.id.btn).performClick();
         RecyclerView hits = page.findViewById(R.id.netRv);
         TestApp.waitFor(() -> hits.getAdapter().getItemCount() == 1);
-        ItemVideoNetBinding hit = row(hits, 0);
+        ItemVideoNetBinding hit = TestApp.row(hits, 0);
         hit.btnDownload.performClick();
         CDKDialog again = cdk(first);
         assertEquals("下载", hit.btnDownload.getText().toString());
 
         again.viewBinding.etContent.setText("ABCD1234");
         again.viewBinding.tvOk.performClick();
-        TestApp.waitFor(() -> "激活失败".equals(toast()));
+        TestApp.waitFor(() -> "激活失败".equals(TestApp.lastToast()));
         assertTrue(again.isShowing());
     }
 
@@ -149,16 +146,5 @@ public class TrainingTest {
         return (CDKDialog) ShadowDialog.getLatestDialog();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <B> B row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1920, 1080);
-        return (B) ((BaseVH2<?>) rv.findViewHolderForAdapterPosition(position)).viewBinding;
-    }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
-    }
 }

@@ -24,7 +24,6 @@ import com.example.huoying.download.Constant;
 import com.example.huoying.download.CreateFileUtil;
 import com.example.huoying.download.DownloadInfo;
 import com.google.gson.Gson;
-import com.norbenor.base.BaseVH2;
 import com.norbenor.net.bean.VideoAllAlbumListBean;
 import com.norbenor.net.bean.VideoBean;
 import com.norbenor.ui.fragment.VideoLocalFragment;
@@ -266,10 +265,7 @@ public class VideoLibraryTest {
 
     // lays the list out and returns the row
     static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1920, 4000);
-        return ((BaseVH2<?>) rv.findViewHolderForAdapterPosition(position)).viewBinding.getRoot();
+        return TestApp.row(rv, position).getRoot();
     }
 
     static List<String> names(RecyclerView rv) {

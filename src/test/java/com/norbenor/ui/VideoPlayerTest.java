@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.example.huoying.TestApp;
 import com.example.huoying.databinding.DialogPlayerparagraphBinding;
 import com.example.huoying.databinding.DialogPlayerpitchBinding;
 import com.example.huoying.databinding.LayoutVideoSpeedBinding;
-import com.norbenor.annotation.XClickUtil;
 import com.norbenor.base.BaseDialog;
 import com.norbenor.manager.MusicManager;
 import com.norbenor.net.bean.VideoBean;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -72,67 +69,67 @@ public class VideoPlayerTest {
         assertEquals("00:02", text(player, R.id.tv_now_time));
 
         // speed 0.5: two seconds of clock play one second of media
-        click(player.viewBinding.videoPlaySpeed);
-        click(this.<LayoutVideoSpeedBinding>dialog().tvTrack05);
+        TestApp.click(player.viewBinding.videoPlaySpeed);
+        TestApp.click(this.<LayoutVideoSpeedBinding>dialog().tvTrack05);
         advance(2);
         assertEquals("00:03", text(player, R.id.tv_now_time));
         assertEquals(0.5, (double) ReflectionHelpers.getField(player.wlMedia, "speed"), 0);
 
         // key: original key 3 (C) to new key 5 (D), then one fine step up
-        click(player.viewBinding.videoPlayPitch);
+        TestApp.click(player.viewBinding.videoPlayPitch);
         DialogPlayerpitchBinding pitch = dialog();
         item(pitch.rvOriginalPitch, 3);
         item(pitch.rvNewPitch, 5);
         assertEquals(1.1225, pitch(player), 1e-9);
-        click(pitch.tvAdd);
+        TestApp.click(pitch.tvAdd);
         assertEquals(1.1725, pitch(player), 1e-6);
         assertEquals("1", pitch.tvCurPitch.getText().toString());
         assertEquals(3, (int) MmkvManager.get("alskdjflasjkdf" + bean.getId(), -1));
 
         // A-B: the dialog's default marks 30 % and 70 % loop 3 s..7 s; without the loop it would end
-        click(player.viewBinding.tvParagraph);
-        click(this.<DialogPlayerparagraphBinding>dialog().ivOk);
+        TestApp.click(player.viewBinding.tvParagraph);
+        TestApp.click(this.<DialogPlayerparagraphBinding>dialog().ivOk);
         advance(30);
         assertTrue(player.wlMedia.isPlaying());
         int at = player.viewBinding.seekBar.getProgress();
         assertTrue("position " + at, at >= 3 && at <= 7);
-        click(player.viewBinding.tvParagraph);
-        assertEquals("已取消段落播放", toast());
+        TestApp.click(player.viewBinding.tvParagraph);
+        assertEquals("已取消段落播放", TestApp.lastToast());
     }
 
     @Test
     public void keyAndSpeedStepsAndBounds() throws Exception {
         VideoPlayerActivity player = play(open(video("a", 10)));
-        click(player.viewBinding.videoPlayPitch);
+        TestApp.click(player.viewBinding.videoPlayPitch);
         DialogPlayerpitchBinding pitch = dialog();
         CharSequence before = pitch.tvCurPitch.getText();
-        click(pitch.tvAdd);
+        TestApp.click(pitch.tvAdd);
         assertEquals(before, pitch.tvCurPitch.getText());
         assertEquals(1.0, pitch(player), 0);
         item(pitch.rvOriginalPitch, 0);
         item(pitch.rvNewPitch, 0);
         for (int i = 0; i < 7; i++) {
-            click(pitch.tvAdd);
+            TestApp.click(pitch.tvAdd);
         }
         assertEquals("5", pitch.tvCurPitch.getText().toString());
-        assertEquals("超出范围", toast());
+        assertEquals("超出范围", TestApp.lastToast());
         assertEquals(1.25, pitch(player), 1e-6);
-        click(pitch.tvReset);
+        TestApp.click(pitch.tvReset);
         assertEquals(1.0, pitch(player), 0);
 
         // speed slider: below 0.5 snaps back to 0.5, otherwise hundredths
-        click(player.viewBinding.videoPlaySpeed);
+        TestApp.click(player.viewBinding.videoPlaySpeed);
         SeekBar bar = this.<LayoutVideoSpeedBinding>dialog().seekBar;
         drag(bar, 30);
         assertEquals(0.5, (double) ReflectionHelpers.getField(player.wlMedia, "speed"), 0);
-        assertEquals("已调至最小值", toast());
+        assertEquals("已调至最小值", TestApp.lastToast());
         assertEquals(50, bar.getProgress());
         drag(bar, 75);
         assertEquals(0.75, (double) ReflectionHelpers.getField(player.wlMedia, "speed"), 1e-6);
 
         // the A/V sync offset (+0.1) is kept for the video and applied when it is opened again
-        click(player.viewBinding.tvMp);
-        click(((PlayMuPiDialog) ShadowDialog.getLatestDialog()).viewBinding.tvTrack05);
+        TestApp.click(player.viewBinding.tvMp);
+        TestApp.click(((PlayMuPiDialog) ShadowDialog.getLatestDialog()).viewBinding.tvTrack05);
         assertEquals(0.1, (double) ReflectionHelpers.getField(player.wlMedia, "syncOffset"), 1e-6);
         player.finish();
         VideoPlayerActivity again = play(open(video("a", 10)));
@@ -151,18 +148,18 @@ public class VideoPlayerTest {
         advance(2);
         TestApp.waitFor(() -> player.wlMedia.isPlaying());
         assertEquals("two", player.viewBinding.tvTitle.getText().toString());
-        click(player.viewBinding.llBotMode);
+        TestApp.click(player.viewBinding.llBotMode);
         assertEquals("单曲循环", mode.getText().toString());
         // repeat one: the same video starts again
         advance(2);
         TestApp.waitFor(() -> player.wlMedia.isPlaying());
         assertEquals("two", player.viewBinding.tvTitle.getText().toString());
-        click(player.viewBinding.llBotMode);
+        TestApp.click(player.viewBinding.llBotMode);
         assertEquals("单曲播放", mode.getText().toString());
         // play once: stops at the end
         advance(3);
         assertFalse(player.wlMedia.isPlaying());
-        click(player.viewBinding.llBotMode);
+        TestApp.click(player.viewBinding.llBotMode);
         assertEquals("顺序播放", mode.getText().toString());
         assertEquals(0, MusicManager.getInstance().getPlayType());
     }
@@ -238,12 +235,6 @@ public class VideoPlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    // A tap the 650 ms double-tap guard lets through.
-    private static void click(View view) {
-        ReflectionHelpers.setStaticField(XClickUtil.class, "mLastClickTime", 0L);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void item(RecyclerView grid, int position) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -270,7 +261,4 @@ public class VideoPlayerTest {
         return ((TextView) player.findViewById(id)).getText().toString();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
-    }
 }
