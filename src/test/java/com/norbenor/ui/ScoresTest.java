@@ -191,6 +191,9 @@ public class ScoresTest {
         pick.viewBinding.ivSelect.performClick();
         row(pick.viewBinding.rv, 0).performClick();
         assertEquals(music.getPath(), DownloadDBHelper.getInstance(p).getRelationMusicInfo("梁祝", 3).getExt());
+        // a score the list has not stored yet keeps its link too
+        DownloadDBHelper.getInstance(p).updateLocalRelation("化蝶", 3, music.getPath());
+        assertEquals(music.getPath(), DownloadDBHelper.getInstance(p).getRelationMusicInfo("化蝶", 3).getExt());
 
         p.viewBinding.tvSpeed.performClick();
         ((PlayerSpeedDialog) ShadowDialog.getLatestDialog()).viewBinding.tvTrack175.performClick();

@@ -304,6 +304,13 @@ public class DownloadDBHelper {
     public void updateLocalRelation(String audioId, int type, String localPath) {
         DownloadTask downloadTask = getDownloadTask(type, audioId);
         downloadTask.setExt(localPath);
+        // With no existing row, the task is saved as a new row for this type and id.
+        if (TextUtils.isEmpty(downloadTask.getId())) {
+            downloadTask.setType(type);
+            downloadTask.setId(audioId);
+            this.db.save(downloadTask);
+            return;
+        }
         // If the update throws, the task is saved as a new row instead.
         try {
             this.db.update(downloadTask, "type = " + type + " and id = '" + escapeSql(audioId) + "'");
