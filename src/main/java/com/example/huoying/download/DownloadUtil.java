@@ -57,6 +57,9 @@ public class DownloadUtil {
                 File file = new File(dir, fileName);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     // When articleFileSize is 0 or less, the Content-Length of the response is
                     // used instead, and it can be -1 when the server does not send one.
                     long total = (int)articleFileSize;
