@@ -190,6 +190,9 @@ public class DownloadUtils {
                     break;
             }
         }
+        if (c != null && !c.isClosed()) {
+            c.close();
+        }
     }
 
     private String byteToMB(long byteValue) {
