@@ -143,36 +143,56 @@ public class CastHelper implements LifecycleEventObserver, DLNADeviceConnectList
             }
 
             @Override
-            public void onDeviceChanged(List<DeviceInfo> deviceInfoList) {
-                // Called off the main thread by the registry, yet it mutates the adapter directly
-                // rather than via the handler.
-                adapter.setList(deviceInfoList);
+            public void onDeviceChanged(final List<DeviceInfo> deviceInfoList) {
+                // Called off the main thread by the registry, so the adapter is updated via the
+                // handler.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.setList(deviceInfoList);
+                    }
+                });
             }
 
             @Override
-            public void onDeviceAdded(Registry registry, Device device) {
+            public void onDeviceAdded(Registry registry, final Device device) {
                 super.onDeviceAdded(registry, device);
 
-                adapter.add(device);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.add(device);
+                    }
+                });
             }
 
             @Override
-            public void onDeviceRemoved(Registry registry, Device device) {
+            public void onDeviceRemoved(Registry registry, final Device device) {
                 super.onDeviceRemoved(registry, device);
-                adapter.remove(device);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.remove(device);
+                    }
+                });
             }
 
             @Override
-            public void remoteDeviceUpdated(Registry registry, RemoteDevice device) {
+            public void remoteDeviceUpdated(Registry registry, final RemoteDevice device) {
                 super.remoteDeviceUpdated(registry, device);
                 // An updated device keeps its slot when its UDN is already listed, otherwise it is
                 // appended.
-                int position = adapter.getPosition(device);
-                if (position >= 0) {
-                    adapter.replace(device, position);
-                } else {
-                    adapter.add(device);
-                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int position = adapter.getPosition(device);
+                        if (position >= 0) {
+                            adapter.replace(device, position);
+                        } else {
+                            adapter.add(device);
+                        }
+                    }
+                });
             }
         };
         DLNAManager.getInstance().registerListener(mDLNARegistryListener);
@@ -331,9 +351,9 @@ public class CastHelper implements LifecycleEventObserver, DLNADeviceConnectList
     private void checkDecodeFile() {
         if (!new File(filePath).exists())
             return;
-        // A name ending in d.mp4 counts as already decoded: type 2 is posted at once and no copy
+        // A name ending in _d.mp4 counts as already decoded: type 2 is posted at once and no copy
         // is made.
-        if (filePath.endsWith("d.mp4")) {
+        if (filePath.endsWith("_d.mp4")) {
             PlayBean bean = new PlayBean();
             bean.setType(2);
             EventBus.getDefault().post(bean);
