@@ -2,6 +2,8 @@ package com.gardelia;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norbenor.annotation.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -24,9 +26,10 @@ class DevicesAdapter$VH$1 implements View.OnClickListener {
 
     static final void onClick_aroundBody0(DevicesAdapter$VH$1 clickListener, View v, JoinPoint joinPoint) {
         // With no item listener set, taps on a row do nothing.
-        if (clickListener.adapter.itemClickListener != null) {
-            // Passes the position captured at bind time, not the row's current adapter position.
-            clickListener.adapter.itemClickListener.onClick(v, clickListener.position);
+        int currentPosition = clickListener.holder.getAdapterPosition();
+        if (clickListener.adapter.itemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+            // Passes the row's current adapter position, not the position captured at bind time.
+            clickListener.adapter.itemClickListener.onClick(v, currentPosition);
         }
     }
 
