@@ -49,7 +49,14 @@ public class ServerControlManager {
             serverSocket.bind(new InetSocketAddress(PORT));
         } catch (IOException e) {
             Log.e(TAG, "start: " + e.getMessage());
-            post(() -> callback.onServerError(e));
+            running = false;
+            close(serverSocket);
+            sender.shutdown();
+            handler.post(() -> {
+                if (callback != null) {
+                    callback.onServerError(e);
+                }
+            });
             return;
         }
         ServerSocket server = serverSocket;
