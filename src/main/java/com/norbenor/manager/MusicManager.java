@@ -76,7 +76,7 @@ public class MusicManager {
 
     public void deleteItem(int index){
         list.remove(index);
-        if(curIndex>=index)curIndex--;
+        if(curIndex>=index && curIndex>0)curIndex--;
     }
 
     public boolean nextItem(){
