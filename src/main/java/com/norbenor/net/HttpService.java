@@ -11,7 +11,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class HttpService {
     private volatile static HttpService mService;
     private volatile Retrofit mRetrofit = null;
+    private volatile Retrofit mRetrofit2 = null;
     private Map<String, Object> serviceMap = new ConcurrentHashMap<>();
+    private Map<String, Object> serviceMap2 = new ConcurrentHashMap<>();
 
     private HttpService() {
     }
@@ -51,14 +53,14 @@ public class HttpService {
     }
 
     private Retrofit getRetrofit2() {
-        if (mRetrofit == null) {
+        if (mRetrofit2 == null) {
             synchronized (HttpService.class) {
-                if (mRetrofit == null) {
-                    mRetrofit = initRetrofit2();
+                if (mRetrofit2 == null) {
+                    mRetrofit2 = initRetrofit2();
                 }
             }
         }
-        return mRetrofit;
+        return mRetrofit2;
     }
 
     public <T> T getService(Class<T> service) {
@@ -78,15 +80,15 @@ public class HttpService {
     }
 
     public <T> T getService2(Class<T> service) {
-        Object s = serviceMap.get(service.getCanonicalName());
+        Object s = serviceMap2.get(service.getCanonicalName());
         if (s != null) {
             return (T) s;
         }
-        synchronized (serviceMap) {
-            s = serviceMap.get(service.getCanonicalName());
+        synchronized (serviceMap2) {
+            s = serviceMap2.get(service.getCanonicalName());
             if (s == null) {
                 s = getRetrofit2().create(service);
-                serviceMap.put(service.getCanonicalName(), s);
+                serviceMap2.put(service.getCanonicalName(), s);
             }
         }
 
