@@ -487,6 +487,17 @@ public class NewYRequest extends BaseRequest {
                 }
             }
         }
+        Class<?> superClass = callBack != null ? callBack.getClass() : null;
+        while (type == null && superClass != null && superClass != Object.class) {
+            Type superType = superClass.getGenericSuperclass();
+            if (superType instanceof ParameterizedType) {
+                Type[] tTypes = ((ParameterizedType) superType).getActualTypeArguments();
+                if (tTypes.length > 0) {
+                    type = tTypes[tTypes.length - 1];
+                }
+            }
+            superClass = superClass.getSuperclass();
+        }
         if (type != null) {
             return new Gson().fromJson(strJson, type);
         }
