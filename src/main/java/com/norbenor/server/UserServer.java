@@ -145,5 +145,6 @@ public class UserServer extends Service {
             disposable = null;
         }
         EventBus.getDefault().unregister(this);
+        cancelCheck();
     }
 }
