@@ -109,7 +109,7 @@ public class AboutActivity extends AppBaseActivity<ActivityAboutBinding> {
         MusicApi.deleteUser(getContext(), appUserId, new IHttpCallBack<BaseBean>() {
             @Override
             public void onFail(Call call, Exception e) {
-                UserManager.getInstance().logout();
+                YToast.longToast(AboutActivity.this, "注销失败");
             }
 
             @Override
