@@ -95,11 +95,14 @@ public class AppsActivity extends BaseActivity<ActivityAppsBinding> {
         new Thread(()->{
             // Replaces the list reference; the adapter reads listDatas on every call, so it picks
             // up the new list.
-            listDatas = getInstallApps(this);
+            final List<AppInfo> apps = getInstallApps(this);
             if (handler != null){
-                handler.sendEmptyMessage(0);
+                handler.post(() -> {
+                    listDatas = apps;
+                    handler.sendEmptyMessage(0);
+                });
             }
-        }).run();
+        }).start();
     }
 
     //获取已安装的非系统应用

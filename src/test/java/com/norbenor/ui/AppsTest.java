@@ -58,6 +58,7 @@ public class AppsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         RecyclerView rv = apps.viewBinding.rv;
+        TestApp.waitFor(() -> rv.getAdapter().getItemCount() > 0);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             names.add(TestApp.<ItemAppBinding>row(rv, i).tvName.getText().toString());
