@@ -39,9 +39,11 @@ import com.example.huoying.download.DownloadInfo;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 
@@ -257,7 +259,7 @@ public class GuSoundActivity extends BaseActivity<ActivityGusoundBinding>{
      * ignores the trailing space in the pattern output.
      */
     public double changeDouble(Double dou){
-        DecimalFormat df = new DecimalFormat("0.0 ");
+        DecimalFormat df = new DecimalFormat("0.0 ", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(Double.parseDouble(df.format(dou)));
     }
 
@@ -331,6 +333,9 @@ public class GuSoundActivity extends BaseActivity<ActivityGusoundBinding>{
                 mediaPlayer.setDataSource(mSoundFileMap.get(index+1));
                 mediaPlayer.prepare();
                 mediaPlayer.start();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
+                }
             } catch (IOException | IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -386,6 +391,7 @@ public class GuSoundActivity extends BaseActivity<ActivityGusoundBinding>{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Both players are released and cleared so no later callback reaches a released instance.
         if (null != mSoundPool) {
             mSoundPool.release();
