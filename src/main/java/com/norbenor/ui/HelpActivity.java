@@ -159,10 +159,8 @@ public class HelpActivity extends AppBaseActivity<ActivityHelpBinding> {
 
             @Override
             public void onFail(Call call, Exception e) {
-                // Failure shows the same toast as success and also closes the screen, so the typed
-                // text is lost either way.
-                YToast.shortToast(getContext(), "发送成功");
-                finish();
+                // Failure tells the user and keeps the screen open, so the typed text is kept.
+                YToast.shortToast(getContext(), "发送失败");
             }
         });
     }
