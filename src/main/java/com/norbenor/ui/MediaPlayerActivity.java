@@ -42,6 +42,8 @@ public class MediaPlayerActivity extends BaseActivity<ActivityPlayerMediaBinding
     private SurfaceHolder surfaceHolder;
     int chanelsNum;
     private String path;
+    private boolean dataSourceSet;
+    private boolean stopped;
 
     /**
      * Built once in the static initializer, before any click can arrive, so onClick never passes a
@@ -166,10 +168,15 @@ public class MediaPlayerActivity extends BaseActivity<ActivityPlayerMediaBinding
     public void surfaceCreated(SurfaceHolder holder) {
         try {
             holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+            if (dataSourceSet) {
+                mPlayer.setDisplay(surfaceHolder);
+                return;
+            }
 
             // A missing "path" extra makes new File throw NullPointerException, which the
             // IOException catch does not handle.
             mPlayer.setDataSource(this, Uri.fromFile(new File(getIntent().getStringExtra("path"))));
+            dataSourceSet = true;
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mPlayer.setDisplay(surfaceHolder);
             // The track count is read after prepare(), because track info only exists once the
@@ -233,15 +240,27 @@ public class MediaPlayerActivity extends BaseActivity<ActivityPlayerMediaBinding
         switch (view.getId()) {
             //播放
             case R.id.btn_start:
+                if (activity.stopped) {
+                    try {
+                        activity.mPlayer.prepare();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        break;
+                    }
+                    activity.stopped = false;
+                }
                 activity.mPlayer.start();
                 break;
             //暂停
             case R.id.btn_pause:
-                activity.mPlayer.pause();
+                if (!activity.stopped) {
+                    activity.mPlayer.pause();
+                }
                 break;
             //停止
             case R.id.btn_stop:
                 activity.mPlayer.stop();
+                activity.stopped = true;
                 break;
             case R.id.tv_track_one: //伴奏
                 if(activity.chanelsNum> 0)
