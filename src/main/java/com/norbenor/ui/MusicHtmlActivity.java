@@ -1,5 +1,6 @@
 package com.norbenor.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -166,14 +167,18 @@ public class MusicHtmlActivity extends FragmentActivity implements View.OnClickL
         webView.setWebChromeClient(new FileChoseWebChromeClient());
 
         // Downloads are handed to whatever app handles ACTION_VIEW for the URL; no activity is
-        // checked for first, so an unmatched scheme throws from startActivity.
+        // checked for first, so an unmatched scheme is caught and the download is skipped.
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                         String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 
