@@ -60,6 +60,7 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
     private SeekBar seekBar;
     private WlPlayer wlMedia;
     private boolean stopSelf;
+    private boolean seekTouching;
     private double speed_value = 1;
     Boolean is_selected_pitch_original = false;
     Boolean is_selected_pitch_new = false;
@@ -107,12 +108,14 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Seeking on touch start as well as stop means the playhead jumps to the bar's
                 // current spot as soon as the user grabs it.
+                seekTouching = true;
                 wlMedia.seek(position);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 wlMedia.seek(position);
+                seekTouching = false;
             }
         });
 
@@ -148,7 +151,7 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
                 // The duration guard avoids dividing by zero before the length is known. Whole
                 // seconds are used, so a 59.9 s track counts as 59 and progress can reach 100 a
                 // little early.
-                if (wlMedia.getDuration() > 0) {
+                if (wlMedia.getDuration() > 0 && !seekTouching) {
                     //  扩大100倍完成，如需精确到小数点后两位可以*10000
                     seekBar.setProgress(((int) Math.floor(currTime)) * 100 / (int) Math.floor(wlMedia.getDuration()));
                 }
@@ -365,7 +368,8 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
             double pitch = pitchValueUtil.getPitchValue(pitch_i, pitch_j);
             // The offset is added to a freshly computed base pitch, not to the current one, so
             // repeated steps do not compound.
-            wlMedia.setPitch(pitch + lastPitchAdd);
+            pitch_value = pitch + lastPitchAdd;
+            wlMedia.setPitch(pitch_value);
             return true;
         }
         return false;
@@ -408,7 +412,8 @@ public class MusicPlayerActivity extends BaseActivity<ActivityMusicPlayerBinding
     final void set_pitch_value() {
         if (is_selected_pitch_original && is_selected_pitch_new) {
             PitchValueUtil pitchValueUtil = new PitchValueUtil();
-            wlMedia.setPitch(pitchValueUtil.getPitchValue(pitch_i, pitch_j));
+            pitch_value = pitchValueUtil.getPitchValue(pitch_i, pitch_j);
+            wlMedia.setPitch(pitch_value);
             // Picking a new key pair discards the fine offset, so setPitchValue's ±0.25 range
             // counts from the new base.
             lastPitchAdd = 0;
