@@ -270,7 +270,7 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
             @Override
             public void onComplete(WlCompleteType wlCompleteType, String msg) {
                 ivStatus.setImageResource(R.drawable.ic_myplayer_paly);
-                musicStatus = PLAY_STATUS_PAUSE;
+                musicStatus = PLAY_STATUS_REPLAY;
                 if(mSoundJpPool!=null&&isPlayingJp) {
                     // autoPause pauses every stream in the pool, and clearing the flag stops the
                     // beat timer from rescheduling.
@@ -1043,6 +1043,7 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
                 mediaPlayer.start();
             } catch (IOException | IllegalStateException e) {
                 e.printStackTrace();
+                return;
             }
             //对于Android 6.0以上的设备，设置播放速度
             if (android.os.Build.VERSION.SDK_INT >= 23) {
@@ -1089,9 +1090,10 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
         if (animf!=null) {
             animf.start();
         }
-        // Accompaniment and beat sounds restart on every resume, including the first one after the
-        // screen opens.
-        startSound();
+        // Accompaniment and beat sounds restart on resume only while the main track is playing.
+        if (musicStatus == PLAY_STATUS_PLAYING) {
+            startSound();
+        }
         if (orientationSensor != null) {
             //给系统的传感器注册上监听
             manager.registerListener(this,
