@@ -223,6 +223,9 @@ public class PxVideoDetailActivity extends BaseActivity<ActivityVideoDetailBindi
         NewYRequest.getInstance().get(getContext(), Api2.getTrainList, null, params, new IHttpCallBack<SearchVideoBean>() {
             @Override
             public void onFail(Call call, Exception e) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 YToast.shortToast(getContext(), "请检查网络");
             }
 
