@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.norbenor.ui.dialog.MyRequestAddDialog;
 import com.norbenor.ui.dialog.MyRequestDialog;
@@ -39,6 +40,12 @@ public class RequestAty extends AppBaseActivity<ActivityRequestBinding> {
         // A limit equal to the page count keeps both pages alive, so switching tabs never destroys
         // and rebuilds a page.
         viewBinding.viewPager.setOffscreenPageLimit(fragments.size());
+        viewBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                changeTabTxt(position);
+            }
+        });
 
         // selectTab is still 0 here, so this only highlights the first tab and returns early. The
         // title keeps its initial text.

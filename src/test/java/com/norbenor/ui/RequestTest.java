@@ -112,7 +112,10 @@ public class RequestTest {
         aty.viewBinding.ll2.performClick();
         RecyclerView newest = list(aty, R.id.rv, 1);
         assertEquals(name, ((ItemRequestListBinding) TestApp.row(newest, 0)).tvName.getText().toString());
-
+        // after a swipe back to the first list, its tab's neighbour still switches pages
+        aty.viewBinding.viewPager.setCurrentItem(0);
+        aty.viewBinding.ll2.performClick();
+        assertEquals(1, aty.viewBinding.viewPager.getCurrentItem());
     }
 
     // G5: the request screen needs a login: the tile opens the login screen instead.
