@@ -183,9 +183,10 @@ public class SoundActivity extends BaseActivity<ActivitySoundBinding> {
     long speedNum = 1000;
     double speedBase;//速度
     final void setProgressBar(int progress) {
+        // The tempo is at least one beat per minute, from the slider as from the buttons.
+        progress = Math.max(1, progress);
         viewBinding.progressBarSpeed.setProgress(progress);
-        // Beats per minute to milliseconds per beat: 60 gives 1000.0 ms, 90 gives 666.66… ms. A
-        // progress of 0 divides to Infinity.
+        // Beats per minute to milliseconds per beat: 60 gives 1000.0 ms, 90 gives 666.66… ms.
         double round = 60000.0 / progress;
         speedBase = round;
         // The value is rounded to one decimal and then truncated, so 90 bpm becomes "666.7" and
@@ -477,6 +478,10 @@ public class SoundActivity extends BaseActivity<ActivitySoundBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isPlaying = false;
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (mSoundPool != null) {
             mSoundPool.release();
             mSoundPool = null;
