@@ -670,9 +670,10 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
             viewBinding.getRoot().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // mSoundPool is only nulled in onDestroy, so this runs unguarded while the
-                    // activity is alive.
-                    mSoundPool.stop(load);//停止
+                    // mSoundPool is nulled in onDestroy, which can come before this runs.
+                    if (mSoundPool != null) {
+                        mSoundPool.stop(load);//停止
+                    }
                     AiUiEvent aiUiEvent = new AiUiEvent();
                     aiUiEvent.setEventType(100);
                     EventBus.getDefault().post(aiUiEvent);
@@ -845,7 +846,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
                 lastPitchAdd = newAdd;
                 PitchValueUtil pitchUtil = new PitchValueUtil();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    exoPlayer.setPlaybackParameters(new PlaybackParameters(1, (float) pitchUtil.getPitchValue(pitch_i, pitch_j)));
+                    exoPlayer.setPlaybackParameters(new PlaybackParameters(1, (float) pitchUtil.getPitchValue(pitch_i, pitch_j) + lastPitchAdd));
                 }
                 return true;
             }
@@ -859,7 +860,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
     /**
      * Right-side list for both the play list (listType 0) and favourites (listType 1). Row
      * positions map straight to MusicManager indexes in mode 0 and to the favourites query results
-     * in mode 1. The row count always comes from the play list.
+     * in mode 1. The row count comes from the list of the current mode.
      */
     public class PlayerRightListdapter extends RecyclerView.Adapter<PlayerRightListdapter.VH> {
         Context context;
@@ -882,6 +883,9 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
 
         @Override
         public int getItemCount() {
+            if (listType == 1) {
+                return DownloadDBHelper.getInstance(TestMediaActivity.this.getContext()).getAllCollTasksByFilter(2, "").size();
+            }
             return MusicManager.getInstance().getList().size();
         }
 
@@ -893,7 +897,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
             @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
             @Override
             public void update(int position) {
-                Object obj = MusicManager.getInstance().getList().get(position);
+                Object obj = listType == 0 ? MusicManager.getInstance().getList().get(position) : null;
                 VideoBean music;
                 if (listType == 0) {
                     music = (VideoBean) MusicManager.getInstance().getList().get(position);
@@ -1045,7 +1049,9 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
                 mSoundPool.play(load, 1, 1, 1, 0, 1);//声音播放
             }
             viewBinding.getRoot().postDelayed(() -> {
-                mSoundPool.stop(load);//停止
+                if (mSoundPool != null) {
+                    mSoundPool.stop(load);//停止
+                }
                 AiUiEvent ai = new AiUiEvent();
                 ai.setEventType(100);
                 EventBus.getDefault().post(ai);
@@ -1060,7 +1066,9 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
                 mSoundPool.play(load, 1, 1, 1, 0, 1);//声音播放
             }
             viewBinding.getRoot().postDelayed(() -> {
-                mSoundPool.stop(load);//停止
+                if (mSoundPool != null) {
+                    mSoundPool.stop(load);//停止
+                }
                 AiUiEvent ai = new AiUiEvent();
                 ai.setEventType(100);
                 EventBus.getDefault().post(ai);
@@ -1087,7 +1095,9 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
                 mSoundPool.play(load, 1, 1, 1, 0, 1);//声音播放
             }
             viewBinding.getRoot().postDelayed(() -> {
-                mSoundPool.stop(load);//停止
+                if (mSoundPool != null) {
+                    mSoundPool.stop(load);//停止
+                }
                 AiUiEvent ai = new AiUiEvent();
                 ai.setEventType(100);
                 EventBus.getDefault().post(ai);
