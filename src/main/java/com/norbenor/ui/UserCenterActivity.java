@@ -449,9 +449,8 @@ public class UserCenterActivity extends BaseActivity<ActivityUserCenterBinding> 
             @Override
             public void onSuccess(Call call, BaseBean<VersionBean> result) {
                 String nowVersion = AppUtils.getVersionName(getContext());
-                // Versions are compared as the integers left after removing the dots. For example,
-                // "1.0.95" becomes 1095.
-                String nowVersionCode = nowVersion.replace(".", "");
+                // Versions are compared segment by segment as integers. For example,
+                // "1.0.95" is read as 1, 0 and 95.
                 try {
                     // An equal version string short-circuits to "already latest" without any
                     // numeric parsing.
@@ -461,9 +460,7 @@ public class UserCenterActivity extends BaseActivity<ActivityUserCenterBinding> 
                         YToast.shortToast(getContext(), "已是最新版本");
                     } else {
                         try {
-                            Integer versionCode = Integer.valueOf(nowVersionCode);
-                            Integer newVersionCode = Integer.valueOf(result.getData().getVersion().replace(".", ""));
-                            if (newVersionCode > versionCode) {
+                            if (compareVersion(result.getData().getVersion(), nowVersion) > 0) {
                                 showUpgradeDialog(result.getData());
                             } else {
                                 YToast.shortToast(getContext(), "已是最新版本");
@@ -483,6 +480,18 @@ public class UserCenterActivity extends BaseActivity<ActivityUserCenterBinding> 
             }
         });
 
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     final void integral() {
@@ -563,9 +572,9 @@ public class UserCenterActivity extends BaseActivity<ActivityUserCenterBinding> 
                             openPay = false;
                         }
                     } catch (JSONException e) {
-                        // A malformed config payload is rethrown unchecked, so it propagates out
-                        // of the callback instead of being ignored.
-                        throw new RuntimeException(e);
+                        // A malformed config payload hides the buy button and disables paying.
+                        viewBinding.ivBuy.setVisibility(View.GONE);
+                        openPay = false;
                     }
 
 
@@ -725,7 +734,7 @@ public class UserCenterActivity extends BaseActivity<ActivityUserCenterBinding> 
             @Override
             public void onResultError(BaseBean result) {
                 super.onResultError(result);
-                YToast.shortToast(UserCenterActivity.this, result.hashCode());
+                YToast.shortToast(UserCenterActivity.this, result.getMsg() + "");
             }
         });
     }

@@ -168,6 +168,8 @@ public class UserCenterTest {
     @Test
     public void updateCheckDownloadsNewerVersion() {
         UserCenterActivity center = openUserCenter(false);
+        // versions compare part by part: an app at 0.9.100 is older than the server's 1.0.96
+        shadowOf(center.getPackageManager()).getInternalMutablePackageInfo(center.getPackageName()).versionName = "0.9.100";
         center.viewBinding.llUpdate.performClick();
         TestApp.waitFor(() -> dialog(UpgradeDialog.class) != null);
         dialog(UpgradeDialog.class).findViewById(R.id.confirm).performClick();
