@@ -123,7 +123,7 @@ public class VideoDetailActivity extends AppBaseActivity<ActivityVideoDetailBind
         if (!hasMore()) {
             return;
         }
-        // The page number is raised before the request, and it is not rolled back if the request
+        // The page number is raised before the request, and it is rolled back if the request
         // fails.
         pageNum += 1;
         getList();
@@ -159,6 +159,9 @@ public class VideoDetailActivity extends AppBaseActivity<ActivityVideoDetailBind
         MusicApi.getVideoDetail_new(getContext(), "" + albumBean.getId(), pageNum, filterStr, new IHttpCallBack<VideoAlbumDetailsBean>() {
             @Override
             public void onFail(Call call, Exception e) {
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
                 YToast.shortToast(getContext(), "加载失败");
             }
 
