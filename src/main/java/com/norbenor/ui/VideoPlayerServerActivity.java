@@ -425,7 +425,7 @@ public class VideoPlayerServerActivity extends BaseActivity<ActivityVideoPlayerS
                 if (viewBinding.llRlist.getVisibility() == View.VISIBLE) {
                     viewBinding.llRlist.setVisibility(View.GONE);
                 } else {
-                    viewBinding.llRlist.setVisibility(View.GONE);
+                    viewBinding.llRlist.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -155,6 +155,8 @@ public class CastAndLanTest {
         TestApp.click(row(castPanel(teacher, teacher.viewBinding.tvCast), 0));
         assertTrue(ShadowToast.showedToast("投屏成功"));
         assertTrue(renderer().getCurrentUri().endsWith("/room_d.mp4"));
+        teacher.viewBinding.llBotList.performClick();
+        assertEquals(View.VISIBLE, teacher.viewBinding.llRlist.getVisibility());
     }
 
     // A downloaded video: an MP4 ("ftyp" box first) stored XOR-0x58 encoded where downloads are kept.
