@@ -38,6 +38,8 @@ public class MyRequestDialog extends BaseDialog<DialogMyrequestBinding> {
      * failed or empty fetch retries the same page.
      */
     int pageNum = 1;
+    /** True while a page request is in flight. */
+    private boolean loading;
     /**
      * Backing list for RAdapter. Pages are appended in arrival order and never cleared while the
      * dialog lives.
@@ -57,8 +59,8 @@ public class MyRequestDialog extends BaseDialog<DialogMyrequestBinding> {
         testData();
         viewBinding.rv.setLayoutManager(new LinearLayoutManager(getContext()));
         viewBinding.rv.setAdapter(adapter = new RAdapter());
-        // Each scroll-to-end asks for page pageNum. Overlapping calls can request the same page
-        // twice, since pageNum only moves on success.
+        // Each scroll-to-end asks for page pageNum. A call made while a page is still loading is
+        // ignored.
         viewBinding.rv.setLoadMoreInterface(new MyRecyclerView.LoadMoreInterface() {
             @Override
             public void loadMore() {
@@ -73,14 +75,20 @@ public class MyRequestDialog extends BaseDialog<DialogMyrequestBinding> {
      * datas unchanged, so loading simply stops.
      */
     private void testData() {
+        if (loading) {
+            return;
+        }
+        loading = true;
         MusicApi.getMyRequestList(getContext(), pageNum, new IHttpCallBack<RequestListBean>() {
             @Override
             public void onFail(Call call, Exception e) {
+                loading = false;
                 YToast.shortToast(MyApplication.getInstance(), "获取失败");
             }
 
             @Override
             public void onSuccess(Call call, RequestListBean response) {
+                loading = false;
                 // Once a page comes back empty, every later load-more repeats the same request.
                 if (response.getCode() == 200 && response.getData().size() > 0) {
                     pageNum++;
