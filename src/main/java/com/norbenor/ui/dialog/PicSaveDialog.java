@@ -3,6 +3,8 @@ package com.norbenor.ui.dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.norbenor.base.BaseDialog;
@@ -67,8 +69,8 @@ public class PicSaveDialog extends BaseDialog<DialogSavePicBinding> {
                 .url(netPicBean.getPic())
                 .build();
         YToast.shortToast(context, "开始下载");
-        // The blocking execute() runs off the main thread. Result toasts are posted through tvOk
-        // so they run on the UI thread even after the dialog has closed.
+        // The blocking execute() runs off the main thread. Result toasts are posted through a
+        // main-looper Handler so they run on the UI thread even after the dialog has closed.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -76,11 +78,14 @@ public class PicSaveDialog extends BaseDialog<DialogSavePicBinding> {
                 try {
                     Response response = client.newCall(request).execute();
                     bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                    if (bitmap == null) {
+                        throw new IOException("decode failed");
+                    }
                 } catch (IOException e) {
                     // On failure the folder made above is removed, so the same name can be tried
                     // again.
                     file.delete();
-                    viewBinding.tvOk.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             DialogUtils.dismissDialog();    //关闭等待弹窗
@@ -99,7 +104,7 @@ public class PicSaveDialog extends BaseDialog<DialogSavePicBinding> {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
-                    viewBinding.tvOk.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             DialogUtils.dismissDialog();    //关闭等待弹窗
@@ -109,7 +114,7 @@ public class PicSaveDialog extends BaseDialog<DialogSavePicBinding> {
                 } catch (IOException e) {
                     file.delete();
                     e.printStackTrace();
-                    viewBinding.tvOk.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             DialogUtils.dismissDialog();    //关闭等待弹窗
