@@ -48,9 +48,8 @@ public class PlayerClockDialog extends BaseDialog<DialogPlayerclockBinding> {
                 Log.d("cc", "current select:" + viewBinding.wlHour.getSelectItem()+" index :"+index+",result="+lists.get(index));
             }
         }).build();
-        // Starts at 1, so the second wheel offers 01 to 59 and index 0 means 1, not 0; the
-        // callback value is parsed from the label, not taken from the index.
-        for(int i=1;i<60;i++){
+        // Minutes 0 to 59; the callback value is parsed from the label, not taken from the index.
+        for(int i=0;i<60;i++){
             if(i<10){
                 listssec.add("0"+i);
             }else{
