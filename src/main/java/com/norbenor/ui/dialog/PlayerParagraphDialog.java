@@ -60,9 +60,9 @@ public class PlayerParagraphDialog extends BaseDialog<DialogPlayerparagraphBindi
                 startSeconds = (value * progressLow / 100) / 1000;
                 endSeconds = (value * progressHigh / 100) / 1000;
                 Log.d("zwtag", value + "-progressLow=" + progressLow + "-progressHigh-" + startSeconds);
-                // The low handle counts as moved when its value is unchanged from the last event.
+                // The low handle counts as moved when its value differs from the last event.
                 // This decides which frame is fetched on release.
-                isLow = start == progressLow;
+                isLow = start != progressLow;
                 if (!isLow) {
                     if (end > progressHigh) {
                     }
