@@ -166,9 +166,9 @@ public class MusicCollectFragment extends BaseFragment<FragmentMusiceCollectBind
             });
             viewBinding.getRoot().setOnLongClickListener(v -> {
                 del(data);
-                // Returning false leaves the long press unconsumed, so a click may also fire after
-                // the delete dialog opens.
-                return false;
+                // Returning true consumes the long press, so no click fires after the delete
+                // dialog opens.
+                return true;
             });
             viewBinding.getRoot().setOnClickListener(v -> {
                 JumpUtils.jumpMusicPlayer(v.getContext(), song,
