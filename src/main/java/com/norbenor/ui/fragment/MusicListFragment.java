@@ -83,9 +83,12 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         if (TextUtils.isEmpty(keyWord)) {
             return;
         }
-        // Only stores the keyword; nothing reloads the list, so the filter takes effect on the
-        // next reload through loadLocal.
+        // Stores the keyword and, in collected mode, reloads the list through loadLocal with it.
         filterStr = keyWord;
+        if (!tag.equals("list")) {
+            songList = loadLocal(filterStr);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     public void notifyList(){
