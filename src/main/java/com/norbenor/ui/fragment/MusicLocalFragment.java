@@ -296,6 +296,7 @@ public class MusicLocalFragment extends BaseFragment<FragmentMusiceLocalBinding>
         @Override
         protected List<Song> doInBackground(File... files) {
             File[] all = files[0].listFiles();
+            List<Song> found = new ArrayList<>();
             if (all != null) {
                 for (int i = 0; i < all.length; i++) {
                     File child = all[i];
@@ -332,21 +333,19 @@ public class MusicLocalFragment extends BaseFragment<FragmentMusiceLocalBinding>
                                 name = name.split("&")[1].replace(".mp3", "").trim();
                             }
                             music.setSinger(name);
-                            // This appends to datas from the background thread while the adapter
-                            // may read the same list on the main thread; the adapter is only
-                            // notified in onPostExecute.
-                            datas.add(music);
+                            // Found songs are collected here and appended to datas on the main
+                            // thread in onPostExecute, where the adapter is notified.
+                            found.add(music);
                             DownloadDBHelper helper = DownloadDBHelper.getInstance(getContext());
                             // Only the first scan of a given file name inserts a database row;
                             // later scans still add the Song to datas but skip the insert.
                             if (helper.getRelationMusicInfo(music.getSongId(), 1) == null) {
                                 DownloadInfo info = DownloadManager.getInstance().createDownloadInfo_Song(music, child.getPath());
-                                helper.insert(info);
-                                // Progress and status are set on info after it has been inserted,
-                                // so the inserted row does not carry these values unless insert
-                                // keeps a reference.
+                                // Progress and status are set on info before it is inserted, so
+                                // the inserted row carries these values.
                                 info.setProgress(100);
                                 info.setDownloadStatus("over");
+                                helper.insert(info);
                             }
                             try {
                                 // Pauses 5 ms after each newly added file.
@@ -358,7 +357,7 @@ public class MusicLocalFragment extends BaseFragment<FragmentMusiceLocalBinding>
                     }
                 }
             }
-            return datas;
+            return found;
         }
 
         @Override
@@ -369,6 +368,7 @@ public class MusicLocalFragment extends BaseFragment<FragmentMusiceLocalBinding>
             // Cleared after every scan, not only the first one.
             SPUtils.getInstance(getContext())
                     .putBoolean("IsFirstLoad", false);
+            datas.addAll(localAlbums);
             adapter.notifyDataSetChanged();
         }
 
