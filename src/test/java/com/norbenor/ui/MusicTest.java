@@ -112,6 +112,8 @@ public class MusicTest {
         MusicPlayerActivity queued = next(MusicPlayerActivity.class);
         queued.viewBinding.ivNext.performClick();
         assertEquals(second, queued.viewBinding.tvTitle.getText().toString());
+        // a search that finds nothing leaves no earlier results on the list
+        search(music, "无此伴奏", 0);
     }
 
     // The music area stays behind AsynJumpUtils.checkDo: a logged-in non-member is refused.

@@ -135,6 +135,9 @@ public class MusicNetFragment extends BaseFragment<FragmentMusiceNetBinding> imp
                     // of download, including songs carried over from earlier pages.
                     datas = checkDownloadState(datas);
                     adapter.notifyDataSetChanged();
+                } else if (pageNum == 1) {
+                    datas = new ArrayList<>();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
