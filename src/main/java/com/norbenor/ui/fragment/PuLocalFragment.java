@@ -96,9 +96,10 @@ public class PuLocalFragment extends BaseFragment<FragmentMusiceLocalBinding> im
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Runs on a plain worker thread and fills the shared datas list directly, while
-                // the adapter reads the same list on the main thread. Only the final notify is
-                // posted back to the UI thread.
+                // Runs on a plain worker thread and collects matches into a local list. The shared
+                // datas list is only replaced, and the adapter notified, in the post back to the
+                // UI thread.
+                final List<PuLocalitemDataBean> found = new ArrayList<>();
                 String rootFilePath = Constant.getRootPath() + File.separator + CreateFileUtil.FirstFolder + File.separator;
                 String dirFilePath = rootFilePath + "qupu" + File.separator;
                 File file = new File(dirFilePath);
@@ -122,7 +123,7 @@ public class PuLocalFragment extends BaseFragment<FragmentMusiceLocalBinding> im
                                 PuLocalitemDataBean itemBean = new PuLocalitemDataBean();
                                 itemBean.setSong(qupuBean);
 
-                                datas.add(itemBean);
+                                found.add(itemBean);
                                 try {
                                     Thread.sleep(5L);
                                 } catch (InterruptedException e) {
@@ -139,6 +140,8 @@ public class PuLocalFragment extends BaseFragment<FragmentMusiceLocalBinding> im
                     viewBinding.rv.post(new Runnable() {
                         @Override
                         public void run() {
+                            datas.clear();
+                            datas.addAll(found);
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -242,8 +245,8 @@ public class PuLocalFragment extends BaseFragment<FragmentMusiceLocalBinding> im
 
             viewBinding.getRoot().setOnLongClickListener(v-> {
                 del(itemBean);
-                // Returning false leaves the long-press unconsumed.
-                return false;
+                // Returning true consumes the long-press.
+                return true;
             });
 
             viewBinding.getRoot().setOnClickListener(view -> {
@@ -325,6 +328,7 @@ public class PuLocalFragment extends BaseFragment<FragmentMusiceLocalBinding> im
 
             // Uses only the first folder passed in. Each subdirectory becomes one entry with id
             // and title set to the folder name and type "本地导入".
+            List<PuLocalitemDataBean> result = new ArrayList<>();
             File[] list = folders[0].listFiles();
             if(list != null){
                 for(int i = 0; i < list.length; i ++) {
@@ -341,7 +345,7 @@ public class PuLocalFragment extends BaseFragment<FragmentMusiceLocalBinding> im
                         PuLocalitemDataBean itemBean = new PuLocalitemDataBean();
                         itemBean.setSong(qupuBean);
 
-                        datas.add(itemBean);
+                        result.add(itemBean);
                         //判断数据库中是否存在
                         if(DownloadDBHelper.getInstance(getContext()).getRelationMusicInfo(qupuBean.getQupu_detail_title(),3) == null){
                             DownloadInfo downloadInfo =  DownloadManager.getInstance().createDownloadInfo_Qupu(qupuBean,  f.getPath());
@@ -359,9 +363,9 @@ public class PuLocalFragment extends BaseFragment<FragmentMusiceLocalBinding> im
                 }
 
             }
-            // Returns the shared field itself, so onPostExecute gets the same list the adapter
-            // already reads.
-            return datas;
+            // Returns a new list built here; onPostExecute copies it into the list the adapter
+            // reads.
+            return result;
         }
 
         @Override
@@ -371,6 +375,8 @@ public class PuLocalFragment extends BaseFragment<FragmentMusiceLocalBinding> im
             DialogUtils.dismissDialog();
             // Clears the "IsFirstLoad" flag after every full scan, not only after the first one.
             SPUtils.getInstance(getContext()).putBoolean("IsFirstLoad",false);
+            datas.clear();
+            datas.addAll(localAlbums);
             adapter.notifyDataSetChanged();
         }
 
