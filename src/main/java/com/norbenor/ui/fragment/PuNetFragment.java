@@ -136,10 +136,9 @@ public class PuNetFragment extends BaseFragment<FragmentPuNetBinding> implements
                     }
                     datas.addAll(listData);
 
-                    // More pages are assumed only when the accumulated list holds exactly 20
-                    // items, so after page 1 fills (20) a second full page makes 40 and stops
-                    // further paging.
-                    hasMore = (datas.size() == 20);
+                    // More pages are assumed only when the page just loaded holds exactly 20
+                    // items.
+                    hasMore = (listData.size() == 20);
                     adapter.notifyDataSetChanged();
                 } else {
                     hasMore = false;
