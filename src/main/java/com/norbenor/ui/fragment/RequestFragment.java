@@ -84,6 +84,7 @@ public class RequestFragment extends BaseFragment<FragmentTrainingBinding> {
                     // failed refresh keeps showing the previous list.
                     if (pageNum == 1){
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     // pageNum advances only when a page returns rows; an empty page keeps it, so
                     // further load-more calls repeat that page number.
