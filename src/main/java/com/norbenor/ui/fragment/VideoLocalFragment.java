@@ -429,12 +429,17 @@ public class VideoLocalFragment extends BaseFragment<FragmentVideoLocalBinding> 
                 }
             }
 
+            return albums;
+        }
+
+        @Override
+        protected void onPostExecute(List<LocalAlbum> s) {
+            super.onPostExecute(s);
             // An empty scan keeps the previous albumBeans and the two fixed entries below are
             // appended to it again.
-            if (ListUtils.isValid(albums)) {
-                // albumBeans is replaced from the background thread while the adapters may still
-                // read it on the main thread.
-                albumBeans = albums;
+            if (ListUtils.isValid(s)) {
+                // albumBeans is replaced on the main thread, where the adapters read it.
+                albumBeans = s;
             }
             // The collection entry and then the "新建文件夹" entry are always appended last. AlbumVH
             // relies on this order: the last row opens the create-folder dialog and long press is
@@ -447,12 +452,6 @@ public class VideoLocalFragment extends BaseFragment<FragmentVideoLocalBinding> 
             localAlbum.title = "新建文件夹";
             localAlbum.count = 0;
             albumBeans.add(localAlbum);
-            return albumBeans;
-        }
-
-        @Override
-        protected void onPostExecute(List<LocalAlbum> s) {
-            super.onPostExecute(s);
             YLog.d("AsyncTask onPostExecute");
             Log.e("zw==", System.currentTimeMillis() + "AsyncTask2");
             albumAdapter.notifyDataSetChanged();
@@ -787,8 +786,8 @@ public class VideoLocalFragment extends BaseFragment<FragmentVideoLocalBinding> 
     }
 
     /**
-     * Adds a video pushed from USB. usbAlbum is never assigned in this class, so this depends on
-     * it being set before such an event arrives.
+     * Adds a video pushed from USB. usbAlbum is never assigned in this class, so its count is only
+     * updated when it has been set.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VideoBean usbVideoBean) {
@@ -796,7 +795,7 @@ public class VideoLocalFragment extends BaseFragment<FragmentVideoLocalBinding> 
         viewBinding.et.setHint("共" + allVideoList.size() + "首");
         viewBinding.tvNum.setText("共" + allVideoList.size() + "首");
         datas = checkCurrentAlbum(allVideoList);
-        usbAlbum.count++;
+        if (usbAlbum != null) usbAlbum.count++;
         netAdapter.notifyDataSetChanged();
         albumAdapter.notifyDataSetChanged();
     }
@@ -825,10 +824,10 @@ public class VideoLocalFragment extends BaseFragment<FragmentVideoLocalBinding> 
 
 
     /**
-     * Throws if no album has been selected yet, because curAlbum is still null.
+     * Returns false if no album has been selected yet, while curAlbum is still null.
      */
     private boolean curAlbumIsLocalColl() {
-        return curAlbum.equals("本地收藏");
+        return "本地收藏".equals(curAlbum);
     }
 
     @Subscribe
