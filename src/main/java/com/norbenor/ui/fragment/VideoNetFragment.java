@@ -60,6 +60,9 @@ public class VideoNetFragment extends BaseFragment<FragmentVideoNetBinding> impl
     String searchStr = "";
     private int type = 2;
 
+    public VideoNetFragment() {
+    }
+
     public VideoNetFragment(VideoActivity.ClickTabListener clickTabListener) {
         this.clickTabListener = clickTabListener;
     }
@@ -147,7 +150,7 @@ public class VideoNetFragment extends BaseFragment<FragmentVideoNetBinding> impl
         int id = view.getId();
         // Only these three views are forwarded to the activity's tab listener; other ids are
         // ignored.
-        if (id == R.id.ll_local_dynamic_spectrum||id==R.id.ll_net_dynamic_spectrum||id==R.id.tvUSB) {
+        if (clickTabListener != null && (id == R.id.ll_local_dynamic_spectrum||id==R.id.ll_net_dynamic_spectrum||id==R.id.tvUSB)) {
             clickTabListener.onClickTab(view.getId());
         }
     }
@@ -329,7 +332,7 @@ public class VideoNetFragment extends BaseFragment<FragmentVideoNetBinding> impl
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Video.Media.DATA, downloadInfo.getPath());
                         values.put(MediaStore.Video.Media.TITLE, downloadInfo.getFileName());
-                        getActivity().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+                        getActivity().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
