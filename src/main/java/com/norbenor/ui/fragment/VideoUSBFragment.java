@@ -129,9 +129,9 @@ public class VideoUSBFragment extends BaseFragment<FragmentVideoUserBinding> {
                 @Override
                 public boolean onLongClick(View v) {
                     showCopyDialog(position);
-                    // Returning false leaves the event unconsumed, so the normal click may still
-                    // run after the long press.
-                    return false;
+                    // Returning true consumes the event, so the normal click does not run after
+                    // the long press.
+                    return true;
                 }
             });
             // Size comes from the USB file length, which is formatted for display.
@@ -258,6 +258,7 @@ public class VideoUSBFragment extends BaseFragment<FragmentVideoUserBinding> {
                         currentFs = partition.getFileSystem();
                         loadVideoList();
                     } else {
+                        DialogUtils.dismissDialog();
                         requestUsbPer(device.getUsbDevice());
                     }
                     // Stops after the first device that reaches this point, whether it was loaded
@@ -275,6 +276,9 @@ public class VideoUSBFragment extends BaseFragment<FragmentVideoUserBinding> {
                         });
                     }
                 }
+            }
+            if (devices.length == 0) {
+                DialogUtils.dismissDialog();
             }
         }).start();
     }
@@ -296,8 +300,10 @@ public class VideoUSBFragment extends BaseFragment<FragmentVideoUserBinding> {
     }
 
     private void loadVideoList() {
-        // Clears old beans before a rescan so a reconnect does not show entries twice.
-        videoBeans.clear();
+        // Old beans are replaced on the main thread when the rescan completes, so a reconnect does
+        // not show entries twice.
+        final List<VideoBean> scannedBeans = new ArrayList<>();
+        final List<UsbFile> scannedFiles = new ArrayList<>();
 
         // The root is read on the io thread because subscribeOn applies to the whole chain.
         // Results are delivered on the main thread.
@@ -311,10 +317,10 @@ public class VideoUSBFragment extends BaseFragment<FragmentVideoUserBinding> {
                 }).flatMapIterable(new Function<List<UsbFile>, Iterable<VideoBean>>() {
             @Override
             public Iterable<VideoBean> apply(List<UsbFile> usbFiles) throws Exception {
-                // The scanned files replace videoFiles here. videoBeans is filled from the same
-                // list in the same order, so index i in both lists refers to the same file, and
-                // the click handlers rely on that.
-                videoFiles = usbFiles;
+                // The scanned files replace videoFiles in onComplete. The beans are built from the
+                // same list in the same order, so index i in both lists refers to the same file,
+                // and the click handlers rely on that.
+                scannedFiles.addAll(usbFiles);
                 List<VideoBean> list = new ArrayList<>();
                 for (UsbFile videoFile : usbFiles) {
                     VideoBean videoBean = new VideoBean();
@@ -326,11 +332,10 @@ public class VideoUSBFragment extends BaseFragment<FragmentVideoUserBinding> {
                     videoBean.setId("-1-" + videoFile.hashCode());
                     videoBean.setType(2);
 
-                    videoBeans.add(videoBean);
+                    list.add(videoBean);
                 }
-                // Beans are added straight to videoBeans on the io thread, and the returned list
-                // is empty. onNext therefore gets nothing, and onComplete refreshes the adapter
-                // from videoBeans.
+                // The beans are handed to onNext on the main thread, and onComplete moves them
+                // into videoBeans and refreshes the adapter.
                 return list;
             }
         }).observeOn(AndroidSchedulers.mainThread())
@@ -344,7 +349,7 @@ public class VideoUSBFragment extends BaseFragment<FragmentVideoUserBinding> {
                     @Override
                     public void onNext(VideoBean videoBean) {
                         YLog.d("onNext");
-                        videoBeans.add(videoBean);
+                        scannedBeans.add(videoBean);
                     }
 
                     @Override
@@ -354,6 +359,9 @@ public class VideoUSBFragment extends BaseFragment<FragmentVideoUserBinding> {
 
                     @Override
                     public void onComplete() {
+                        videoBeans.clear();
+                        videoBeans.addAll(scannedBeans);
+                        videoFiles = scannedFiles;
                         DialogUtils.dismissDialog();
                         // The list is shown even when empty. The toast below is the only hint that
                         // nothing was found.
@@ -456,9 +464,11 @@ public class VideoUSBFragment extends BaseFragment<FragmentVideoUserBinding> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new File(outPath).delete();
+                    throw e;
                 }
-                // outPath is returned even when the copy threw, so the bean always gets the local
-                // path.
+                // outPath is returned only when the copy finished, so the bean gets the local path
+                // of a complete file.
                 return outPath;
             }
         }).observeOn(AndroidSchedulers.mainThread())
@@ -480,7 +490,8 @@ public class VideoUSBFragment extends BaseFragment<FragmentVideoUserBinding> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        DialogUtils.dismissDialog();
+                        YToast.shortToast(getContext(), "加载失败");
                     }
 
                     @Override
