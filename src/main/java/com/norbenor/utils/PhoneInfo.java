@@ -44,7 +44,7 @@ public class PhoneInfo {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return "无法获取手机号";
             }
-            return tm.getDeviceId();
+            return tm.getLine1Number();
         }
         return "无法获取手机号";
     }
