@@ -18,8 +18,8 @@ public class HRecyclerView extends RecyclerView {
     }
 
     /**
-     * Claims the gesture from the parent on down. A move can only re-claim it, never release it,
-     * so the parent gets the events back only after up or cancel.
+     * Claims the gesture from the parent on down. A move keeps the claim only while it is mostly
+     * horizontal and this list can scroll that way; otherwise it releases it to the parent.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
@@ -41,7 +41,11 @@ public class HRecyclerView extends RecyclerView {
                         getParent().requestDisallowInterceptTouchEvent(true);
                     } else if ((disX > 0 && canScrollHorizontally(-1))) {
                         getParent().requestDisallowInterceptTouchEvent(true);
+                    } else {
+                        getParent().requestDisallowInterceptTouchEvent(false);
                     }
+                } else {
+                    getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 break;
             case MotionEvent.ACTION_UP:
