@@ -34,8 +34,8 @@ public class MyRecyclerView extends RecyclerView {
     }
 
     /**
-     * Only onChanged is overridden, so the empty view is toggled on notifyDataSetChanged and not
-     * on item range notifications. The list and the empty view are always shown opposite to each
+     * The empty view is toggled on notifyDataSetChanged and on item range insert and remove
+     * notifications. The list and the empty view are always shown opposite to each
      * other.
      */
     private AdapterDataObserver emptyObserver = new AdapterDataObserver() {
@@ -51,6 +51,16 @@ public class MyRecyclerView extends RecyclerView {
                     MyRecyclerView.this.setVisibility(View.VISIBLE);
                 }
             }
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
         }
     };
 
