@@ -43,6 +43,8 @@ public class SearchHotView extends AppCompatTextView {
 
     private float textShowWidth;
 
+    private int configuredMaxLines = -1;
+
     public SearchHotView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Resources res = getResources();
@@ -177,7 +179,11 @@ public class SearchHotView extends AppCompatTextView {
         textShowWidth = viewWidth;
         if (contents != null && contents.size() > 0 && viewWidth > 0) {
             // When maxLines is not set, at most 2 rows are laid out.
-            int lineCnt = getMaxLines() > 0 ? getMaxLines() : 2;
+            int curMaxLines = getMaxLines();
+            if (curMaxLines > 0) {
+                configuredMaxLines = curMaxLines;
+            }
+            int lineCnt = (configuredMaxLines > 0 && configuredMaxLines != Integer.MAX_VALUE) ? configuredMaxLines : 2;
             int maxLine = lineCnt;
             textSize = getTextSize();
             paint.setTextSize(textSize);
@@ -287,7 +293,7 @@ public class SearchHotView extends AppCompatTextView {
                         float textW = paint.measureText(displayText);
                         if (textW > textShowWidth || isTip) {//超出一行出省略号
                             right = textShowWidth - paddingH - spaceH - itemIcon * 2;
-                            float contentW = right - paddingH;
+                            float contentW = right - left - paddingH - hotWidth;
                             displayText = getSuitStr(displayText, contentW);
                         }
                         RectF rectF = new RectF(left, top, right, bottom);
