@@ -1686,7 +1686,9 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
             // The tip sound is stopped after about 1.1 s, and type 100 is posted. This handler
             // returns right away on type 100, so that event is only for other subscribers.
             viewBinding.getRoot().postDelayed(() -> {
-                mSoundPool.stop(load);
+                if (mSoundPool != null) {
+                    mSoundPool.stop(load);
+                }
                 AiUiEvent event1 = new AiUiEvent();
                 event1.setEventType(100);
                 EventBus.getDefault().post(event1);
@@ -1704,7 +1706,9 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
             setTrack(viewBinding.videoPlayTrack);
             sendTipSound();
             viewBinding.getRoot().postDelayed(() -> {
-                mSoundPool.stop(load);
+                if (mSoundPool != null) {
+                    mSoundPool.stop(load);
+                }
                 AiUiEvent event1 = new AiUiEvent();
                 event1.setEventType(100);
                 EventBus.getDefault().post(event1);
@@ -1737,7 +1741,9 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
             setSpeed();
             sendTipSound();
             viewBinding.getRoot().postDelayed(() -> {
-                mSoundPool.stop(load);
+                if (mSoundPool != null) {
+                    mSoundPool.stop(load);
+                }
                 AiUiEvent event1 = new AiUiEvent();
                 event1.setEventType(100);
                 EventBus.getDefault().post(event1);
