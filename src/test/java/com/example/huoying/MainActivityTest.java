@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The app's start: the launcher opens the main menu with its tiles (J1 network parts: banner, notice,
- * popup, UserServer) and the agreement dialog on first start (J2).
+ * The app's start: the launcher opens the main menu with its tiles (network parts: banner, notice,
+ * popup, UserServer) and the agreement dialog on first start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -25,8 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Account jobs against the backend replacement: log in (J3), register with an SMS code (J4), agreement
- * pages (J6), stay logged in (J7), log out (J8), delete the account (J9).
+ * Account jobs against the backend replacement: log in, register with an SMS code, agreement
+ * pages, stay logged in, log out, delete the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

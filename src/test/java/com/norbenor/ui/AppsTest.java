@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Launch another installed app (J50): main menu ivYingyong → AppsActivity lists the non-system apps
+ * Launch another installed app: main menu ivYingyong → AppsActivity lists the non-system apps
  * and a tap starts the app's launch intent.
  */
 @RunWith(RobolectricTestRunner.class)

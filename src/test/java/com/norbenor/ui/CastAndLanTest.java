@@ -46,7 +46,7 @@ import standin.upnp.LanRegistry;
 import standin.upnp.MediaRenderer;
 
 /**
- * J32 casting the playing video to a DLNA renderer (the stand-in one on the LAN) and J33 teacher/student
+ * Casting the playing video to a DLNA renderer (the stand-in one on the LAN) and teacher/student
  * playback over TCP on this machine (huoying.lan.host unset), and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Accompaniment music (J38–J41): main menu ivBanzou → MusicActivity (online / local / import) →
+ * Accompaniment music: main menu ivBanzou → MusicActivity (online / local / import) →
  * MusicPlayerActivity, with the name&singer.mp3 files in <root>/MVVCursor/music/local/ and the
  * type-1 rows of the download database.
  */
@@ -81,7 +81,7 @@ public class MusicTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    // J38: member → ivBanzou → online tab → search → download into music/local and the database.
+    // member → ivBanzou → online tab → search → download into music/local and the database.
     @Test
     public void memberSearchesAndDownloadsAccompaniment() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -126,7 +126,7 @@ public class MusicTest {
         assertEquals("请去【个人中心】兑换或充值购买", TestApp.lastToast());
     }
 
-    // J39: a local row opens the player; next/previous, loop modes, key, speed, list/favourite tabs.
+    // a local row opens the player; next/previous, loop modes, key, speed, list/favourite tabs.
     @Test
     public void playerPlaysWithNextLoopKeySpeedAndTabs() throws Exception {
         addLocal("老歌&张三.mp3", "新曲&李四.mp3");
@@ -180,7 +180,7 @@ public class MusicTest {
         assertEquals(Arrays.asList("list", "coll"), tabs);
     }
 
-    // J40: local list — favourite, rename (MusicSelectDialog type 1), delete.
+    // local list — favourite, rename (MusicSelectDialog type 1), delete.
     @Test
     public void localListFavouritesRenamesAndDeletes() throws Exception {
         addLocal("老歌&张三.mp3", "新曲&李四.mp3");
@@ -211,7 +211,7 @@ public class MusicTest {
         assertEquals(0, DownloadDBHelper.getInstance(music).getAllTasksByFilter(1, "老歌").size());
     }
 
-    // J41: 本地导入 → ACTION_GET_CONTENT audio/* → MusicSelectDialog → copy to music/local/<name>&.mp3.
+    // 本地导入 → ACTION_GET_CONTENT audio/* → MusicSelectDialog → copy to music/local/<name>&.mp3.
     @Test
     public void importsAudioFileFromDevice() throws Exception {
         File source = new File(app.getExternalFilesDir(null), "练习曲.mp3");

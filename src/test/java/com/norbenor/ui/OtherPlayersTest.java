@@ -53,7 +53,7 @@ import java.util.Map;
 import standin.usb.UsbStick;
 
 /**
- * J34 videos from a USB stick (the stand-in stick, read by libaums over its bulk transfers) and J37 the
+ * Videos from a USB stick (the stand-in stick, read by libaums over its bulk transfers) and the
  * other players: TestMediaActivity on ExoPlayer and MediaPlayerActivity on Android's MediaPlayer, opened
  * with the extras they read.
  */
@@ -65,7 +65,7 @@ public class OtherPlayersTest {
         TestApp.reset();
     }
 
-    // J34: from the video library's U盘 tab, the stick's videos (in any folder) list, a tapped one is
+    // from the video library's U盘 tab, the stick's videos (in any folder) list, a tapped one is
     // copied off the stick and plays; the permission is asked for first.
     @Test
     @Config(shadows = UsbStick.Connection.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import okhttp3.Call;
 
 /**
- * Score requests (J47–J49): main menu ivQiupu → RequestAty (heat / new lists, boost with a point),
+ * Score requests: main menu ivQiupu → RequestAty (heat / new lists, boost with a point),
  * MyRequestAddDialog (ll3), MyRequestDialog (ll4); the requests and points live on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class RequestTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    // J47: the point from the daily check-in boosts the top request by one; with no point left the
+    // the point from the daily check-in boosts the top request by one; with no point left the
     // server refuses and the count stays.
     @Test
     public void boostsRequestWithAPoint() throws Exception {
@@ -83,7 +83,7 @@ public class RequestTest {
         assertEquals("" + (before + 1), ((ItemRequestListBinding) TestApp.row(rv, 0)).tvReward.getText().toString());
     }
 
-    // J48 + J49: all four fields are required; the registered request is the only one in my own
+    // all four fields are required; the registered request is the only one in my own
     // list and tops the newest list.
     @Test
     public void submittedRequestShowsInMyListAndNewest() {
@@ -118,7 +118,7 @@ public class RequestTest {
         assertEquals(1, aty.viewBinding.viewPager.getCurrentItem());
     }
 
-    // G5: the request screen needs a login: the tile opens the login screen instead.
+    // the request screen needs a login: the tile opens the login screen instead.
     @Test
     public void requestsNeedLogin() {
         main.viewBinding.ivQiupu.performClick();

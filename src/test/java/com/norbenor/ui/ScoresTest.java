@@ -64,7 +64,7 @@ import javax.imageio.ImageIO;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Scores (J42–J46): entered from the main menu's 图谱 tile behind the membership check. */
+/** Scores: entered from the main menu's 图谱 tile behind the membership check. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoresTest {
 
@@ -82,7 +82,7 @@ public class ScoresTest {
     }
 
     @Test
-    public void j42_localScoresFavouriteRenameDelete() throws Exception {
+    public void localScoresFavouriteRenameDelete() throws Exception {
         score("春江", 2);
         score("茉莉花", 1);
         RecyclerView rv = localList(openPu(), 2);
@@ -111,7 +111,7 @@ public class ScoresTest {
     }
 
     @Test
-    public void j43_scoreFromPhotos() throws Exception {
+    public void scoreFromPhotos() throws Exception {
         PuActivity pu = openPu();
         RecyclerView rv = localList(pu, 0);
         View importTab = rv.getRootView().findViewById(R.id.tv_3);
@@ -148,7 +148,7 @@ public class ScoresTest {
     }
 
     @Test
-    public void j44_onlineSiteSavesLongPressedImage() {
+    public void onlineSiteSavesLongPressedImage() {
         PuActivity pu = openPu();
         localList(pu, 0);
         Fragment net = pu.getSupportFragmentManager().getFragments().get(1);
@@ -168,7 +168,7 @@ public class ScoresTest {
     }
 
     @Test
-    public void j45_scorePlayerPagesAccompanimentSpeedFullScreen() throws Exception {
+    public void scorePlayerPagesAccompanimentSpeedFullScreen() throws Exception {
         // 11 pages, each a PNG as wide as its number + 1: shown in page order, 10 after 9
         File dir = new File(qupu(), "梁祝");
         dir.mkdirs();
@@ -214,7 +214,7 @@ public class ScoresTest {
     }
 
     @Test
-    public void j46_metronomeAndDrumsLinkedToPlayer() throws Exception {
+    public void metronomeAndDrumsLinkedToPlayer() throws Exception {
         TestApp.backend();
         PuPlayerActivity p = player("梁祝", null);
         SoundActivity metronome = Robolectric.buildActivity(SoundActivity.class, confirmHelp(p, p.viewBinding.tvMeter1, 0)).setup().get();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 /**
- * J21: the tutorial video from the personal centre — fetched from the replacement server when it is not
+ * The tutorial video from the personal centre — fetched from the replacement server when it is not
  * on disk yet, then played; once on disk it plays at once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Training centre (J36): main menu fl3 → AsynJumpUtils.jumpTraining → TrainingAty (tabs: local px
+ * Training centre: main menu fl3 → AsynJumpUtils.jumpTraining → TrainingAty (tabs: local px
  * videos, 使用说明 "4", 名师课堂 "2", 节奏训练 "3") → album → the server's per-type check
  * (userCheckVideoType) → PxVideoDetailActivity → download into pxvideo → play; a type the test did
  * not grant opens CDKDialog.
@@ -56,7 +56,7 @@ public class TrainingTest {
         phone = TestApp.loginMember(main);
     }
 
-    // J36: a granted album opens its videos; one is downloaded and played as a px video (type 4).
+    // a granted album opens its videos; one is downloaded and played as a px video (type 4).
     @Test
     public void grantedAlbumDownloadsAndPlays() {
         TestApp.backend().grantVideoType(phone, "3201");
@@ -78,7 +78,7 @@ public class TrainingTest {
         assertEquals(4, MusicManager.getInstance().getMusicType());
     }
 
-    // G6: without the test's grant the check refuses: the album tap and a search row's download both
+    // without the test's grant the check refuses: the album tap and a search row's download both
     // open CDKDialog (type 1) and nothing opens or downloads; an activation code doesn't help.
     @Test
     public void ungrantedTypeOpensCdkDialog() {

@@ -40,7 +40,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Personal centre and membership screens (J10–J19, J22, J23) and WeChat sign-in/binding (J5, J20)
+ * Personal centre and membership screens and WeChat sign-in/binding
  * against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)

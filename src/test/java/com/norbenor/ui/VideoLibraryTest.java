@@ -49,7 +49,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Video library (J24, J28–J30): main menu videoAll/videoTea → VideoActivity, its online tab (albums,
+ * Video library: main menu videoAll/videoTea → VideoActivity, its online tab (albums,
  * hot/new lists), album pages and search, with downloads from the replacement server into
  * <root>/MVVCursor/video/<album>/<title>; the membership checks on the way. Local tab: VideoLocalLibraryTest.
  */
@@ -71,10 +71,10 @@ public class VideoLibraryTest {
         events.add(info);
     }
 
-    // J24: member → videoAll opens the library on its local tab; the online tab lists the normal albums,
+    // member → videoAll opens the library on its local tab; the online tab lists the normal albums,
     // videoTea (from=1) the teacher albums.
     @Test
-    public void j24_memberOpensLibraryFromMainMenu() {
+    public void memberOpensLibraryFromMainMenu() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.loginMember(main);
         main.viewBinding.videoAll.performClick();
@@ -126,10 +126,10 @@ public class VideoLibraryTest {
         assertFalse(videoDir().exists());
     }
 
-    // J28: online tab → hot list → download (progress events, XOR-encoded file, database row, shown on the
+    // online tab → hot list → download (progress events, XOR-encoded file, database row, shown on the
     // local tab) → play hand-over.
     @Test
-    public void j28_hotListDownloadAndPlay() throws Exception {
+    public void hotListDownloadAndPlay() throws Exception {
         VideoActivity video = openVideo();
         View net = netTab(video);
         RecyclerView list = net.findViewById(R.id.netRv);
@@ -170,9 +170,9 @@ public class VideoLibraryTest {
         assertTrue(names(fragment(video, VideoLocalFragment.class).getView().findViewById(R.id.netRv)).contains(title));
     }
 
-    // J29: album tile → VideoDetailActivity → search in the album → download → play hand-over.
+    // album tile → VideoDetailActivity → search in the album → download → play hand-over.
     @Test
-    public void j29_albumPageSearchDownloadAndPlay() {
+    public void albumPageSearchDownloadAndPlay() {
         RecyclerView albums = albums(openVideo());
         row(albums, names(albums).indexOf("民歌小调")).performClick();
         VideoDetailActivity detail = detail(started(VideoDetailActivity.class));
@@ -189,9 +189,9 @@ public class VideoLibraryTest {
         assertEquals("采茶谣", played().getVideo_detail_title());
     }
 
-    // J30: search box of the online tab → VideoOnlineSearchActivity → download → play hand-over.
+    // search box of the online tab → VideoOnlineSearchActivity → download → play hand-over.
     @Test
-    public void j30_onlineSearchDownloadAndPlay() {
+    public void onlineSearchDownloadAndPlay() {
         View net = netTab(openVideo());
         ((EditText) net.findViewById(R.id.et)).setText("进阶");
         net.findViewById(R.id.btn).performClick();

@@ -57,7 +57,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Video library, local tab (J25–J27): the album folders under <root>/MVVCursor/video/ and the type-2 rows
+ * Video library, local tab: the album folders under <root>/MVVCursor/video/ and the type-2 rows
  * of the download database — first-run import, albums, search, history, organising, import from the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,9 +90,9 @@ public class VideoLocalLibraryTest {
         VideoLibraryTest.started(LoginActivity.class);
     }
 
-    // J25: first run imports the album folders; albums, title search, play hand-over, favourites, history.
+    // first run imports the album folders; albums, title search, play hand-over, favourites, history.
     @Test
-    public void j25_localVideosImportedBrowsedAndPlayed() throws Exception {
+    public void localVideosImportedBrowsedAndPlayed() throws Exception {
         open("经典/月光.mp4", "经典/晨风.mp4", "练习/音阶.mp4");
         assertEquals(3, rows().size());
         assertEquals(sorted(Arrays.asList("经典", "练习", "本地收藏", "新建文件夹")), sorted(names(albums)));
@@ -135,9 +135,9 @@ public class VideoLocalLibraryTest {
         assertEquals(sorted(Arrays.asList("晨风.mp4", "月光.mp4")), sorted(names(again.findViewById(R.id.netRv))));
     }
 
-    // J26: new folder; rename, move and delete a video (file and row go); rename and delete a folder.
+    // new folder; rename, move and delete a video (file and row go); rename and delete a folder.
     @Test
-    public void j26_organiseFoldersAndVideos() throws Exception {
+    public void organiseFoldersAndVideos() throws Exception {
         open("经典/月光.mp4", "经典/晨风.mp4", "练习/音阶.mp4");
         album("经典");
         options(list, "月光.mp4").tv0.performClick();
@@ -192,10 +192,10 @@ public class VideoLocalLibraryTest {
         assertEquals("删除文件夹成功！", TestApp.lastToast());
     }
 
-    // J27: 本地导入 → storage permission → PictureSelector → copied into video/本地导入 with a database row,
+    // 本地导入 → storage permission → PictureSelector → copied into video/本地导入 with a database row,
     // shown next to the videos already there.
     @Test
-    public void j27_importFromGallery() throws Exception {
+    public void importFromGallery() throws Exception {
         open("经典/月光.mp4");
         local.findViewById(R.id.tvUSB).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog);

@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * J31: a downloaded (XOR-encoded) video played with the practice controls, and the rules they rest on.
+ * A downloaded (XOR-encoded) video played with the practice controls, and the rules they rest on.
  * The stand-in player advances one second of media per second times the speed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Voice control (J35): the voice button (main menu, player) → OculukSearchActivity → the speech
+ * Voice control: the voice button (main menu, player) → OculukSearchActivity → the speech
  * service's answer → AiUiMessageUtil.checkMessage, which opens screens or posts AiUiEvents to the
  * screen below. Voice is a paid option (UserManager.vipAiUi).
  */
@@ -55,7 +55,7 @@ public class VoiceTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    // J35: main menu microphone → "小火小火，个人中心" → the personal centre opens.
+    // main menu microphone → "小火小火，个人中心" → the personal centre opens.
     @Test
     public void voiceOpensPersonalCentre() {
         TestApp.loginMember(main);
