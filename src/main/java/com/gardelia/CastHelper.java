@@ -289,7 +289,7 @@ public class CastHelper implements LifecycleEventObserver, DLNADeviceConnectList
     public void initUI() {
         viewBinding = LayoutCastBinding.inflate(LayoutInflater.from(activity));
         rootView.addView(viewBinding.getRoot());
-        viewBinding.tvRefresh.setOnClickListener(new CastHelper$5(this));
+        viewBinding.tvRefresh.setOnClickListener(new CastHelperRefreshClickListener(this));
         viewBinding.rv.setLayoutManager(new LinearLayoutManager(activity));
         // adapter is assigned here, inside the setAdapter call, and the item listener below reads
         // it.
@@ -302,7 +302,7 @@ public class CastHelper implements LifecycleEventObserver, DLNADeviceConnectList
                 connect(new DeviceInfo(adapter.getDatas().get(position)));
             }
         });
-        viewBinding.tvClose.setOnClickListener(new CastHelper$7(this));
+        viewBinding.tvClose.setOnClickListener(new CastHelperCloseClickListener(this));
     }
 
     private void connect(DeviceInfo deviceInfo) {

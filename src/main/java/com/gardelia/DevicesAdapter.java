@@ -164,7 +164,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.VH> {
 
             // The listener captures the bind-time position; it goes stale if rows shift without a
             // rebind.
-            itemView.setOnClickListener(new DevicesAdapter$VH$1(this, DevicesAdapter.this, position));
+            itemView.setOnClickListener(new DevicesAdapterRowClickListener(this, DevicesAdapter.this, position));
         }
     }
 

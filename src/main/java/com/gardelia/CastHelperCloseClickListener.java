@@ -8,19 +8,18 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Refresh-button listener; the click body runs only if SingleClickAspect lets it proceed.
+ * Close-button listener; hiding the panel happens only if SingleClickAspect lets the click
+ * proceed.
  */
-class CastHelper$5 implements View.OnClickListener {
+class CastHelperCloseClickListener implements View.OnClickListener {
     final CastHelper owner;
 
-    CastHelper$5(final CastHelper owner) {
+    CastHelperCloseClickListener(final CastHelper owner) {
         this.owner = owner;
     }
 
-    static final void onClick_aroundBody0(CastHelper$5 listener, View v, JoinPoint joinPoint) {
-        //搜索设备
-        listener.owner.adapter.update(null);
-        listener.owner.searchDevices();
+    static final void onClick_aroundBody0(CastHelperCloseClickListener listener, View v, JoinPoint joinPoint) {
+        listener.owner.hide();
     }
 
     @Override
@@ -30,9 +29,9 @@ class CastHelper$5 implements View.OnClickListener {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, v, point};
-            // The flag value 69648 tells the closure how to bind its state; it must match the
-            // closure's own layout.
-            aspect.aroundJoinPoint(new CastHelper$5$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            // Same closure flag as the other click listeners; the closure's state layout depends
+            // on it.
+            aspect.aroundJoinPoint(new CastHelperCloseClickListenerAjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -46,8 +45,8 @@ class CastHelper$5 implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("CastHelper.java", CastHelper$5.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.gardelia.CastHelper$5", "android.view.View", "v", "", "void"), 247);
+        Factory factory = new Factory("CastHelper.java", CastHelperCloseClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.gardelia.CastHelperCloseClickListener", "android.view.View", "v", "", "void"), 271);
     }
 
     static {

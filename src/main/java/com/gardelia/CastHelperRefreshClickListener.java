@@ -8,18 +8,19 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Close-button listener; hiding the panel happens only if SingleClickAspect lets the click
- * proceed.
+ * Refresh-button listener; the click body runs only if SingleClickAspect lets it proceed.
  */
-class CastHelper$7 implements View.OnClickListener {
+class CastHelperRefreshClickListener implements View.OnClickListener {
     final CastHelper owner;
 
-    CastHelper$7(final CastHelper owner) {
+    CastHelperRefreshClickListener(final CastHelper owner) {
         this.owner = owner;
     }
 
-    static final void onClick_aroundBody0(CastHelper$7 listener, View v, JoinPoint joinPoint) {
-        listener.owner.hide();
+    static final void onClick_aroundBody0(CastHelperRefreshClickListener listener, View v, JoinPoint joinPoint) {
+        //搜索设备
+        listener.owner.adapter.update(null);
+        listener.owner.searchDevices();
     }
 
     @Override
@@ -29,9 +30,9 @@ class CastHelper$7 implements View.OnClickListener {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, v, point};
-            // Same closure flag as the other click listeners; the closure's state layout depends
-            // on it.
-            aspect.aroundJoinPoint(new CastHelper$7$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            // The flag value 69648 tells the closure how to bind its state; it must match the
+            // closure's own layout.
+            aspect.aroundJoinPoint(new CastHelperRefreshClickListenerAjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -45,8 +46,8 @@ class CastHelper$7 implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("CastHelper.java", CastHelper$7.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.gardelia.CastHelper$7", "android.view.View", "v", "", "void"), 271);
+        Factory factory = new Factory("CastHelper.java", CastHelperRefreshClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.gardelia.CastHelperRefreshClickListener", "android.view.View", "v", "", "void"), 247);
     }
 
     static {

@@ -9,15 +9,15 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure that hands the refresh click body, its listener, view and join point, to the aspect's
  * proceed call.
  */
-public class CastHelper$5$AjcClosure1 extends AroundClosure {
-    public CastHelper$5$AjcClosure1(Object[] args) {
+public class CastHelperRefreshClickListenerAjcClosure1 extends AroundClosure {
+    public CastHelperRefreshClickListenerAjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CastHelper$5.onClick_aroundBody0((CastHelper$5)state[0], (View)state[1], (JoinPoint)state[2]);
+        CastHelperRefreshClickListener.onClick_aroundBody0((CastHelperRefreshClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -13,18 +13,18 @@ import org.aspectj.runtime.reflect.Factory;
  * Row click listener; it reports the row position to the adapter's item listener once the aspect
  * allows it.
  */
-class DevicesAdapter$VH$1 implements View.OnClickListener {
+class DevicesAdapterRowClickListener implements View.OnClickListener {
     final DevicesAdapter.VH holder;
     final DevicesAdapter adapter;
     final int position;
 
-    DevicesAdapter$VH$1(final DevicesAdapter.VH holder, final DevicesAdapter adapter, final int position) {
+    DevicesAdapterRowClickListener(final DevicesAdapter.VH holder, final DevicesAdapter adapter, final int position) {
         this.holder = holder;
         this.adapter = adapter;
         this.position = position;
     }
 
-    static final void onClick_aroundBody0(DevicesAdapter$VH$1 clickListener, View v, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(DevicesAdapterRowClickListener clickListener, View v, JoinPoint joinPoint) {
         // With no item listener set, taps on a row do nothing.
         int currentPosition = clickListener.holder.getAdapterPosition();
         if (clickListener.adapter.itemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
@@ -42,7 +42,7 @@ class DevicesAdapter$VH$1 implements View.OnClickListener {
             Object[] state = {this, v, point};
             // Same closure flag as the other click listeners; it governs how the closure reads its
             // state.
-            aspect.aroundJoinPoint(new DevicesAdapter$VH$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new DevicesAdapterRowClickListenerAjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -56,8 +56,8 @@ class DevicesAdapter$VH$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DevicesAdapter.java", DevicesAdapter$VH$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.gardelia.DevicesAdapter$VH$1", "android.view.View", "v", "", "void"), 179);
+        Factory factory = new Factory("DevicesAdapter.java", DevicesAdapterRowClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.gardelia.DevicesAdapterRowClickListener", "android.view.View", "v", "", "void"), 179);
     }
 
     static {

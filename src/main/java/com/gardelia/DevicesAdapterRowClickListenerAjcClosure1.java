@@ -8,15 +8,15 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Closure that carries the row-click body, its view and join point into the aspect's proceed call.
  */
-public class DevicesAdapter$VH$1$AjcClosure1 extends AroundClosure {
-    public DevicesAdapter$VH$1$AjcClosure1(Object[] args) {
+public class DevicesAdapterRowClickListenerAjcClosure1 extends AroundClosure {
+    public DevicesAdapterRowClickListenerAjcClosure1(Object[] args) {
         super(args);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        DevicesAdapter$VH$1.onClick_aroundBody0((DevicesAdapter$VH$1)state[0], (View)state[1], (JoinPoint)state[2]);
+        DevicesAdapterRowClickListener.onClick_aroundBody0((DevicesAdapterRowClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }
