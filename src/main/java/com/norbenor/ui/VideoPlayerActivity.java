@@ -346,7 +346,7 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
         viewBinding.imageVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new VideoPlayerActivity$1(VideoPlayerActivity.this).onClick(view);
+                new VideoPlayerVoiceClickListener(VideoPlayerActivity.this).onClick(view);
                 startActivity(new Intent(VideoPlayerActivity.this, OculukSearchActivity.class));
             }
         });
@@ -691,7 +691,7 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
                         MusicManager.getInstance().setMusicList(list1).setCurIndex(index);
                         viewBinding.getRoot().postDelayed(() -> playerRightListdapter.notifyDataSetChanged(), 100);
                     } else {
-                        new VideoPlayerActivity$7(VideoPlayerActivity.this).onClick(view);
+                        new VideoPlayerListToggleClickListener(VideoPlayerActivity.this).onClick(view);
                     }
                     startDownTimer();
                 }
@@ -738,12 +738,12 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
         WLSurface_view_player.setWlPlayer(wlMedia);
 
         setMedia(videoBean);
-        viewBinding.tvhe.setOnClickListener(new VideoPlayerActivity$10(this));
-        viewBinding.tvParagraph.setOnClickListener(new VideoPlayerActivity$11(this));
-        viewBinding.tvClock.setOnClickListener(new VideoPlayerActivity$12(this));
-        viewBinding.ivNext.setOnClickListener(new VideoPlayerActivity$13(this));
-        viewBinding.ivPre.setOnClickListener(new VideoPlayerActivity$14(this));
-        viewBinding.llBotColl.setOnClickListener(new VideoPlayerActivity$15(this));
+        viewBinding.tvhe.setOnClickListener(new VideoPlayerSubtitleClickListener(this));
+        viewBinding.tvParagraph.setOnClickListener(new VideoPlayerParagraphClickListener(this));
+        viewBinding.tvClock.setOnClickListener(new VideoPlayerClockClickListener(this));
+        viewBinding.ivNext.setOnClickListener(new VideoPlayerNextClickListener(this));
+        viewBinding.ivPre.setOnClickListener(new VideoPlayerPreviousClickListener(this));
+        viewBinding.llBotColl.setOnClickListener(new VideoPlayerCollectClickListener(this));
     }
 
     final void setClock() {

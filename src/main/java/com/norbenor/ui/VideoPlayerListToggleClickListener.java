@@ -2,10 +2,10 @@ package com.norbenor.ui;
 
 import android.view.View;
 
-    class VideoPlayerActivity$7 implements View.OnClickListener {
+    class VideoPlayerListToggleClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
 
-        VideoPlayerActivity$7(VideoPlayerActivity activity) {
+        VideoPlayerListToggleClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

@@ -2,10 +2,10 @@ package com.norbenor.ui;
 
 import android.view.View;
 
-    class VideoPlayerActivity$11 implements View.OnClickListener {
+    class VideoPlayerParagraphClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
 
-        VideoPlayerActivity$11(VideoPlayerActivity activity) {
+        VideoPlayerParagraphClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

@@ -2,10 +2,10 @@ package com.norbenor.ui;
 
 import android.view.View;
 
-    class VideoPlayerActivity$12 implements View.OnClickListener {
+    class VideoPlayerClockClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
 
-        VideoPlayerActivity$12(VideoPlayerActivity activity) {
+        VideoPlayerClockClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

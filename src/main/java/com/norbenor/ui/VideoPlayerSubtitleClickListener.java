@@ -2,10 +2,10 @@ package com.norbenor.ui;
 
 import android.view.View;
 
-    class VideoPlayerActivity$10 implements View.OnClickListener {
+    class VideoPlayerSubtitleClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
 
-        VideoPlayerActivity$10(VideoPlayerActivity activity) {
+        VideoPlayerSubtitleClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

@@ -5,21 +5,21 @@ import android.view.View;
 import com.norbenor.manager.MusicManager;
 import com.norbenor.net.bean.VideoBean;
 
-    class VideoPlayerActivity$14 implements View.OnClickListener {
+    class VideoPlayerNextClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
 
-        VideoPlayerActivity$14(VideoPlayerActivity activity) {
+        VideoPlayerNextClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 
         public void onClick(View v) {
-            // Only switches media when preItem() returns true; otherwise the click does nothing.
-            if(MusicManager.getInstance().preItem()){
+            // Only switches media when nextItem() returns true; otherwise the click does nothing.
+            if(MusicManager.getInstance().nextItem()){
                 VideoBean data= (VideoBean) MusicManager.getInstance().getCurItem();
                 activity.setMedia(data);
                 // List refresh is posted 100 ms later, and only if the adapter exists.
                 activity.viewBinding.getRoot().postDelayed(() -> {
-                    if(activity.playerRightListdapter!=null) activity.playerRightListdapter.notifyDataSetChanged();
+                    if(activity.playerRightListdapter!=null)activity.playerRightListdapter.notifyDataSetChanged();
                 },100);
             }
         }

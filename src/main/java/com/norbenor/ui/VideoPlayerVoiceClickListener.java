@@ -11,10 +11,10 @@ import org.greenrobot.eventbus.EventBus;
      * Click handler that pauses playback if it is running, then always posts an AiUiEvent of type
      * 100, whether or not the video was playing.
      */
-    class VideoPlayerActivity$1 implements View.OnClickListener {
+    class VideoPlayerVoiceClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
 
-        VideoPlayerActivity$1(VideoPlayerActivity activity) {
+        VideoPlayerVoiceClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 

@@ -6,10 +6,10 @@ import com.norbenor.manager.MusicManager;
 import com.norbenor.net.bean.VideoBean;
 import com.example.huoying.db.DownloadDBHelper;
 
-    class VideoPlayerActivity$15 implements View.OnClickListener {
+    class VideoPlayerCollectClickListener implements View.OnClickListener {
         final VideoPlayerActivity activity;
 
-        VideoPlayerActivity$15(VideoPlayerActivity activity) {
+        VideoPlayerCollectClickListener(VideoPlayerActivity activity) {
             this.activity = activity;
         }
 
