@@ -443,11 +443,11 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
         videoBean = (VideoBean) getIntent().getSerializableExtra("data");
         setMedia(videoBean);
 
-        viewBinding.tvParagraph.setOnClickListener(new TestMediaActivity$5(this));// 段落
+        viewBinding.tvParagraph.setOnClickListener(new TestMediaParagraphClickListener(this));// 段落
 
-        viewBinding.videoPlayPitch.setOnClickListener(new TestMediaActivity$6(this));
+        viewBinding.videoPlayPitch.setOnClickListener(new TestMediaPitchClickListener(this));
 
-        viewBinding.ivVideoPlayStatus.setOnClickListener(new TestMediaActivity$7(this));
+        viewBinding.ivVideoPlayStatus.setOnClickListener(new TestMediaPlayPauseClickListener(this));
 
         // The track panel opens only while a cast screen is connected.
         viewBinding.videoPlayTrack.setOnClickListener(v -> {
@@ -455,7 +455,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
                 if (viewBinding.rlAltPlayTrack.getVisibility() == View.VISIBLE) {
                     viewBinding.rlAltPlayTrack.setVisibility(View.GONE);
                 } else {
-                    new TestMediaActivity$8(this).onClick(v);
+                    new TestMediaTrackPanelClickListener(this).onClick(v);
                 }
             } else {
                 Toast.makeText(this, "未连接到AI屏", Toast.LENGTH_SHORT).show();
@@ -466,7 +466,7 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
         viewBinding.tvTrackThree.setOnClickListener(this);
         viewBinding.tvTrackFour.setOnClickListener(this);
 
-        viewBinding.tvCast.setOnClickListener(new TestMediaActivity$9(this));
+        viewBinding.tvCast.setOnClickListener(new TestMediaCastClickListener(this));
 
         // Play mode always starts at 0 (sequential) when this screen opens. Taps cycle 0 → 1
         // single loop → 2 list loop → 0.
@@ -695,11 +695,11 @@ public class TestMediaActivity extends BaseActivity<ActivityTestMediaBinding> im
             new CollectTabClickListener(this).onClick(v);
         });
 
-        viewBinding.ivNext.setOnClickListener(new TestMediaActivity$21(this));
+        viewBinding.ivNext.setOnClickListener(new TestMediaNextClickListener(this));
 
-        viewBinding.ivPre.setOnClickListener(new TestMediaActivity$22(this));
+        viewBinding.ivPre.setOnClickListener(new TestMediaPreviousClickListener(this));
 
-        viewBinding.tvClock.setOnClickListener(new TestMediaActivity$23(this));
+        viewBinding.tvClock.setOnClickListener(new TestMediaClockClickListener(this));
 
         initSound();
     }

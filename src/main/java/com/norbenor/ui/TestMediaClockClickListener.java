@@ -15,10 +15,9 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener that calls setParagraph on the activity, debounced through the single-click
- * aspect.
+ * Click listener that calls setClock on the activity, debounced through the single-click aspect.
  */
-class TestMediaActivity$5 implements View.OnClickListener {
+class TestMediaClockClickListener implements View.OnClickListener {
 
 	// Static join point describing the execution of onClick(View)
 	private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -27,19 +26,19 @@ class TestMediaActivity$5 implements View.OnClickListener {
 final TestMediaActivity activity;
 
 	static {
-		// Builds the static join point once, before the first click.
+		// The static part has to be set before onClick runs, otherwise makeJP gets null.
 		ajc$preClinit();
 	}
 
 	private static void ajc$preClinit() {
-		Factory factory = new Factory("TestMediaActivity.java", TestMediaActivity$5.class);
+		Factory factory = new Factory("TestMediaActivity.java", TestMediaClockClickListener.class);
 		ajc$tjp_0 = factory.makeSJP("method-execution",
-				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$5", "android.view.View", "v", "",
-				"void"), 342);
+				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaClockClickListener", "android.view.View", "v", "",
+				"void"), 721);
 	}
 
 	// Constructor used for initializing the outer object reference
-TestMediaActivity$5(final TestMediaActivity activity) {
+TestMediaClockClickListener(final TestMediaActivity activity) {
 this.activity = activity;
 }
   
@@ -50,12 +49,12 @@ this.activity = activity;
 
 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
-	// Every click allocates a new join point around v.
+	// The debounce decision is made in onClickAdvice, not here.
 	onClickAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 }
 
-	// around advice for the execution of void TestMediaActivity$5.onClick(View)
-	private static final void onClickAdvice(TestMediaActivity$5 o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
+	// around advice for the execution of void TestMediaClockClickListener.onClick(View)
+	private static final void onClickAdvice(TestMediaClockClickListener o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
 		YLog.d("aroundJoinPoint");
 
 		// 获取方法签名
@@ -64,7 +63,7 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 		Method method = signature.getMethod();
 		// 如果方法是直接添加了注解的
 		if (method != null && method.isAnnotationPresent(DoubleClick.class)) {
-			// An annotated method skips the debounce.
+			// Clicks on a DoubleClick-annotated method bypass XClickUtil.
 			onClickBody(o, v, joinPoint);
 			return;
 		}
@@ -73,6 +72,7 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 		// joinPoint.getArgs() : 获取所有参数
 		// 从参数列表中拿出那个按钮 View
 		View view = null;
+		// The first View among the arguments becomes the debounce key; here that is always v.
 		for (Object arg : joinPoint.getArgs()) {
 			if (arg instanceof View) {
 				view = (View) arg;
@@ -80,7 +80,6 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 			}
 		}
 		if (view == null) {
-			// Without a View argument the body never runs.
 			return;
 		}
 
@@ -92,8 +91,8 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
 	//----------------------------------
 	// onClick 执行在这
-	private static final void onClickBody(TestMediaActivity$5 o, View v, JoinPoint thisJoinPoint) {
-		o.activity.setParagraph();
+	private static final void onClickBody(TestMediaClockClickListener o, View v, JoinPoint thisJoinPoint) {
+		o.activity.setClock();
 	}
 
 }

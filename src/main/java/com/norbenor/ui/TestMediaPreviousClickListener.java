@@ -21,7 +21,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for the previous-item control, debounced by the single-click aspect like the
  * other listeners.
  */
-class TestMediaActivity$22 implements View.OnClickListener {
+class TestMediaPreviousClickListener implements View.OnClickListener {
 
 	// Static join point describing the execution of onClick(View)
 	private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -35,14 +35,14 @@ final TestMediaActivity activity;
 	}
 
 	private static void ajc$preClinit() {
-		Factory factory = new Factory("TestMediaActivity.java", TestMediaActivity$22.class);
+		Factory factory = new Factory("TestMediaActivity.java", TestMediaPreviousClickListener.class);
 		ajc$tjp_0 = factory.makeSJP("method-execution",
-				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$22", "android.view.View", "v", "",
+				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaPreviousClickListener", "android.view.View", "v", "",
 				"void"), 707);
 	}
 
 	// Constructor used for initializing the outer object reference
-TestMediaActivity$22(final TestMediaActivity activity) {
+TestMediaPreviousClickListener(final TestMediaActivity activity) {
 this.activity = activity;
 }
   
@@ -57,8 +57,8 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 	onClickAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 }
 
-	// around advice for the execution of void TestMediaActivity$22.onClick(View)
-	private static final void onClickAdvice(TestMediaActivity$22 o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
+	// around advice for the execution of void TestMediaPreviousClickListener.onClick(View)
+	private static final void onClickAdvice(TestMediaPreviousClickListener o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
 		YLog.d("aroundJoinPoint");
 
 		MethodSignature signature = (MethodSignature) joinPoint.getSignature();
@@ -93,7 +93,7 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
 	//----------------------------------
 	// onClick 执行在这
-	private static final void onClickBody(TestMediaActivity$22 o, View v, JoinPoint thisJoinPoint) {
+	private static final void onClickBody(TestMediaPreviousClickListener o, View v, JoinPoint thisJoinPoint) {
 		// When preItem returns false, for example at the first item, the screen is left unchanged.
 		if (MusicManager.getInstance().preItem()) {
 			final VideoBean nextItem = (VideoBean) MusicManager.getInstance().getCurItem();

@@ -21,7 +21,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for the next-item control; each click is run through the single-click aspect, so
  * clicks within the debounce window are dropped.
  */
-class TestMediaActivity$21 implements View.OnClickListener {
+class TestMediaNextClickListener implements View.OnClickListener {
 
 	// Static join point describing the execution of onClick(View)
 	private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -35,14 +35,14 @@ final TestMediaActivity activity;
 	}
 
 	private static void ajc$preClinit() {
-		Factory factory = new Factory("TestMediaActivity.java", TestMediaActivity$21.class);
+		Factory factory = new Factory("TestMediaActivity.java", TestMediaNextClickListener.class);
 		ajc$tjp_0 = factory.makeSJP("method-execution",
-				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$21", "android.view.View", "v", "",
+				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaNextClickListener", "android.view.View", "v", "",
 				"void"), 692);
 	}
 
 	// Constructor used for initializing the outer object reference
-TestMediaActivity$21(final TestMediaActivity activity) {
+TestMediaNextClickListener(final TestMediaActivity activity) {
 this.activity = activity;
 }
 
@@ -57,8 +57,8 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 	onClickAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 }
 
-	// around advice for the execution of void TestMediaActivity$21.onClick(View)
-	private static final void onClickAdvice(TestMediaActivity$21 o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
+	// around advice for the execution of void TestMediaNextClickListener.onClick(View)
+	private static final void onClickAdvice(TestMediaNextClickListener o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
 		YLog.d("aroundJoinPoint");
 
 		// The cast assumes the static part was built with makeMethodSig, which yields a method
@@ -94,7 +94,7 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
 	//----------------------------------
 	// onClick 执行在这
-	private static final void onClickBody(TestMediaActivity$21 o, View v, JoinPoint thisJoinPoint) {
+	private static final void onClickBody(TestMediaNextClickListener o, View v, JoinPoint thisJoinPoint) {
 		// Only when the manager actually moves to another item do the media and list change; at
 		// the end of the list nothing happens.
 		if (MusicManager.getInstance().nextItem()) {

@@ -6,8 +6,6 @@ import com.norbenor.annotation.DoubleClick;
 import com.norbenor.annotation.SingleClickAspect;
 import com.norbenor.annotation.XClickUtil;
 import com.norbenor.utils.YLog;
-import com.example.huoying.R;
-import com.example.huoying.databinding.ActivityTestMediaBinding;
 
 import java.lang.reflect.Method;
 
@@ -17,10 +15,10 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Play and pause toggle for the ExoPlayer, debounced so a quick double tap does not pause and
- * resume again at once.
+ * Click listener that calls setParagraph on the activity, debounced through the single-click
+ * aspect.
  */
-class TestMediaActivity$7 implements View.OnClickListener {
+class TestMediaParagraphClickListener implements View.OnClickListener {
 
 	// Static join point describing the execution of onClick(View)
 	private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -34,14 +32,14 @@ final TestMediaActivity activity;
 	}
 
 	private static void ajc$preClinit() {
-		Factory factory = new Factory("TestMediaActivity.java", TestMediaActivity$7.class);
+		Factory factory = new Factory("TestMediaActivity.java", TestMediaParagraphClickListener.class);
 		ajc$tjp_0 = factory.makeSJP("method-execution",
-				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$7", "android.view.View", "v", "",
-				"void"), 355);
+				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaParagraphClickListener", "android.view.View", "v", "",
+				"void"), 342);
 	}
 
 	// Constructor used for initializing the outer object reference
-TestMediaActivity$7(final TestMediaActivity activity) {
+TestMediaParagraphClickListener(final TestMediaActivity activity) {
 this.activity = activity;
 }
   
@@ -52,12 +50,12 @@ this.activity = activity;
 
 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
-	// The toggle runs only if the advice lets the click through.
+	// Every click allocates a new join point around v.
 	onClickAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 }
 
-	// around advice for the execution of void TestMediaActivity$7.onClick(View)
-	private static final void onClickAdvice(TestMediaActivity$7 o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
+	// around advice for the execution of void TestMediaParagraphClickListener.onClick(View)
+	private static final void onClickAdvice(TestMediaParagraphClickListener o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
 		YLog.d("aroundJoinPoint");
 
 		// 获取方法签名
@@ -66,7 +64,7 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 		Method method = signature.getMethod();
 		// 如果方法是直接添加了注解的
 		if (method != null && method.isAnnotationPresent(DoubleClick.class)) {
-			// An annotated method toggles on every click.
+			// An annotated method skips the debounce.
 			onClickBody(o, v, joinPoint);
 			return;
 		}
@@ -82,7 +80,7 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 			}
 		}
 		if (view == null) {
-			// A click without a View does nothing.
+			// Without a View argument the body never runs.
 			return;
 		}
 
@@ -94,24 +92,8 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
 	//----------------------------------
 	// onClick 执行在这
-	private static final void onClickBody(TestMediaActivity$7 o, View v, JoinPoint thisJoinPoint) {
-		// 是否播放
-		if (o.activity.exoPlayer.isPlaying()) {  // 已经播放了,则点击一下停止
-			// Clearing playWhenReady pauses playback and keeps the current position.
-			o.activity.exoPlayer.setPlayWhenReady(false);  // 暂停播放
-			// 切换图标为 播放图标
-			((ActivityTestMediaBinding)o.activity.viewBinding).ivVideoPlayStatus.setImageResource(R.drawable.ic_myplayer_paly);
-		} else {
-			// State 4 is Player.STATE_ENDED; without seeking back to 0, play() would stay at the
-			// end and nothing would be heard.
-			if (o.activity.exoPlayer.getPlaybackState() == 4) { // 播放已结束
-				o.activity.exoPlayer.seekTo(0L);
-			}
-			// The icon is switched without waiting for the player to confirm the change.
-			o.activity.exoPlayer.play();
-			// 切换 图标为 暂停图标
-			((ActivityTestMediaBinding)o.activity.viewBinding).ivVideoPlayStatus.setImageResource(R.drawable.play_selector);
-		}
+	private static final void onClickBody(TestMediaParagraphClickListener o, View v, JoinPoint thisJoinPoint) {
+		o.activity.setParagraph();
 	}
 
 }

@@ -6,7 +6,6 @@ import com.norbenor.annotation.DoubleClick;
 import com.norbenor.annotation.SingleClickAspect;
 import com.norbenor.annotation.XClickUtil;
 import com.norbenor.utils.YLog;
-import com.example.huoying.databinding.ActivityTestMediaBinding;
 
 import java.lang.reflect.Method;
 
@@ -16,9 +15,9 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener that shows the rlAltPlayTrack panel, debounced through the single-click aspect.
+ * Click listener that calls castHelper.switchVisible, debounced through the single-click aspect.
  */
-class TestMediaActivity$8 implements View.OnClickListener {
+class TestMediaCastClickListener implements View.OnClickListener {
 
 	// Static join point describing the execution of onClick(View)
 	private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -27,19 +26,19 @@ class TestMediaActivity$8 implements View.OnClickListener {
 final TestMediaActivity activity;
 
 	static {
-		// The static join point must exist before makeJP is called in onClick.
+		// Builds the static join point once, before the first click.
 		ajc$preClinit();
 	}
 
 	private static void ajc$preClinit() {
-		Factory factory = new Factory("TestMediaActivity.java", TestMediaActivity$8.class);
+		Factory factory = new Factory("TestMediaActivity.java", TestMediaCastClickListener.class);
 		ajc$tjp_0 = factory.makeSJP("method-execution",
-				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$8", "android.view.View", "v", "",
-				"void"), 371);
+				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaCastClickListener", "android.view.View", "v", "",
+				"void"), 383);
 	}
 
 	// Constructor used for initializing the outer object reference
-TestMediaActivity$8(final TestMediaActivity activity) {
+TestMediaCastClickListener(final TestMediaActivity activity) {
 this.activity = activity;
 }
   
@@ -50,12 +49,12 @@ this.activity = activity;
 
 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
-	// The panel is shown only through this advice path.
+	// The debounce decides whether switchVisible runs.
 	onClickAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 }
 
-	// around advice for the execution of void TestMediaActivity$8.onClick(View)
-	private static final void onClickAdvice(TestMediaActivity$8 o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
+	// around advice for the execution of void TestMediaCastClickListener.onClick(View)
+	private static final void onClickAdvice(TestMediaCastClickListener o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
 		YLog.d("aroundJoinPoint");
 
 		// 获取方法签名
@@ -64,7 +63,7 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 		Method method = signature.getMethod();
 		// 如果方法是直接添加了注解的
 		if (method != null && method.isAnnotationPresent(DoubleClick.class)) {
-			// An annotated method shows the panel without the debounce.
+			// An annotated method toggles on every click.
 			onClickBody(o, v, joinPoint);
 			return;
 		}
@@ -79,8 +78,8 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 				break;
 			}
 		}
-		// Without a View argument the panel is not shown.
 		if (view == null) {
+			// A click without a View does nothing.
 			return;
 		}
 
@@ -92,8 +91,8 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
 	//----------------------------------
 	// onClick 执行在这
-	private static final void onClickBody(TestMediaActivity$8 o, View v, JoinPoint thisJoinPoint) {
-		((ActivityTestMediaBinding)o.activity.viewBinding).rlAltPlayTrack.setVisibility(View.VISIBLE);
+	private static final void onClickBody(TestMediaCastClickListener o, View v, JoinPoint thisJoinPoint) {
+		o.activity.castHelper.switchVisible();
 	}
 
 }

@@ -15,9 +15,9 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener that calls castHelper.switchVisible, debounced through the single-click aspect.
+ * Click listener that calls setPitch on the activity, debounced through the single-click aspect.
  */
-class TestMediaActivity$9 implements View.OnClickListener {
+class TestMediaPitchClickListener implements View.OnClickListener {
 
 	// Static join point describing the execution of onClick(View)
 	private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -31,14 +31,14 @@ final TestMediaActivity activity;
 	}
 
 	private static void ajc$preClinit() {
-		Factory factory = new Factory("TestMediaActivity.java", TestMediaActivity$9.class);
+		Factory factory = new Factory("TestMediaActivity.java", TestMediaPitchClickListener.class);
 		ajc$tjp_0 = factory.makeSJP("method-execution",
-				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$9", "android.view.View", "v", "",
-				"void"), 383);
+				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaPitchClickListener", "android.view.View", "v", "",
+				"void"), 349);
 	}
 
 	// Constructor used for initializing the outer object reference
-TestMediaActivity$9(final TestMediaActivity activity) {
+TestMediaPitchClickListener(final TestMediaActivity activity) {
 this.activity = activity;
 }
   
@@ -49,12 +49,12 @@ this.activity = activity;
 
 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
-	// The debounce decides whether switchVisible runs.
+	// onClickBody is reached only through this advice.
 	onClickAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 }
 
-	// around advice for the execution of void TestMediaActivity$9.onClick(View)
-	private static final void onClickAdvice(TestMediaActivity$9 o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
+	// around advice for the execution of void TestMediaPitchClickListener.onClick(View)
+	private static final void onClickAdvice(TestMediaPitchClickListener o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
 		YLog.d("aroundJoinPoint");
 
 		// 获取方法签名
@@ -63,7 +63,7 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 		Method method = signature.getMethod();
 		// 如果方法是直接添加了注解的
 		if (method != null && method.isAnnotationPresent(DoubleClick.class)) {
-			// An annotated method toggles on every click.
+			// An annotated method runs without the debounce.
 			onClickBody(o, v, joinPoint);
 			return;
 		}
@@ -72,6 +72,7 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 		// joinPoint.getArgs() : 获取所有参数
 		// 从参数列表中拿出那个按钮 View
 		View view = null;
+		// Only the first View argument is used as the debounce key.
 		for (Object arg : joinPoint.getArgs()) {
 			if (arg instanceof View) {
 				view = (View) arg;
@@ -91,8 +92,8 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
 	//----------------------------------
 	// onClick 执行在这
-	private static final void onClickBody(TestMediaActivity$9 o, View v, JoinPoint thisJoinPoint) {
-		o.activity.castHelper.switchVisible();
+	private static final void onClickBody(TestMediaPitchClickListener o, View v, JoinPoint thisJoinPoint) {
+		o.activity.setPitch();
 	}
 
 }

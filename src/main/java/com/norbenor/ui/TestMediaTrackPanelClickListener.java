@@ -6,6 +6,7 @@ import com.norbenor.annotation.DoubleClick;
 import com.norbenor.annotation.SingleClickAspect;
 import com.norbenor.annotation.XClickUtil;
 import com.norbenor.utils.YLog;
+import com.example.huoying.databinding.ActivityTestMediaBinding;
 
 import java.lang.reflect.Method;
 
@@ -15,9 +16,9 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener that calls setPitch on the activity, debounced through the single-click aspect.
+ * Click listener that shows the rlAltPlayTrack panel, debounced through the single-click aspect.
  */
-class TestMediaActivity$6 implements View.OnClickListener {
+class TestMediaTrackPanelClickListener implements View.OnClickListener {
 
 	// Static join point describing the execution of onClick(View)
 	private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -26,19 +27,19 @@ class TestMediaActivity$6 implements View.OnClickListener {
 final TestMediaActivity activity;
 
 	static {
-		// Builds the static join point once, before the first click.
+		// The static join point must exist before makeJP is called in onClick.
 		ajc$preClinit();
 	}
 
 	private static void ajc$preClinit() {
-		Factory factory = new Factory("TestMediaActivity.java", TestMediaActivity$6.class);
+		Factory factory = new Factory("TestMediaActivity.java", TestMediaTrackPanelClickListener.class);
 		ajc$tjp_0 = factory.makeSJP("method-execution",
-				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$6", "android.view.View", "v", "",
-				"void"), 349);
+				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaTrackPanelClickListener", "android.view.View", "v", "",
+				"void"), 371);
 	}
 
 	// Constructor used for initializing the outer object reference
-TestMediaActivity$6(final TestMediaActivity activity) {
+TestMediaTrackPanelClickListener(final TestMediaActivity activity) {
 this.activity = activity;
 }
   
@@ -49,12 +50,12 @@ this.activity = activity;
 
 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
-	// onClickBody is reached only through this advice.
+	// The panel is shown only through this advice path.
 	onClickAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
 }
 
-	// around advice for the execution of void TestMediaActivity$6.onClick(View)
-	private static final void onClickAdvice(TestMediaActivity$6 o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
+	// around advice for the execution of void TestMediaTrackPanelClickListener.onClick(View)
+	private static final void onClickAdvice(TestMediaTrackPanelClickListener o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
 		YLog.d("aroundJoinPoint");
 
 		// 获取方法签名
@@ -63,7 +64,7 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 		Method method = signature.getMethod();
 		// 如果方法是直接添加了注解的
 		if (method != null && method.isAnnotationPresent(DoubleClick.class)) {
-			// An annotated method runs without the debounce.
+			// An annotated method shows the panel without the debounce.
 			onClickBody(o, v, joinPoint);
 			return;
 		}
@@ -72,15 +73,14 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 		// joinPoint.getArgs() : 获取所有参数
 		// 从参数列表中拿出那个按钮 View
 		View view = null;
-		// Only the first View argument is used as the debounce key.
 		for (Object arg : joinPoint.getArgs()) {
 			if (arg instanceof View) {
 				view = (View) arg;
 				break;
 			}
 		}
+		// Without a View argument the panel is not shown.
 		if (view == null) {
-			// A click without a View does nothing.
 			return;
 		}
 
@@ -92,8 +92,8 @@ JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
 	//----------------------------------
 	// onClick 执行在这
-	private static final void onClickBody(TestMediaActivity$6 o, View v, JoinPoint thisJoinPoint) {
-		o.activity.setPitch();
+	private static final void onClickBody(TestMediaTrackPanelClickListener o, View v, JoinPoint thisJoinPoint) {
+		((ActivityTestMediaBinding)o.activity.viewBinding).rlAltPlayTrack.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -1,0 +1,117 @@
+package com.norbenor.ui;
+
+import android.view.View;
+
+import com.norbenor.annotation.DoubleClick;
+import com.norbenor.annotation.SingleClickAspect;
+import com.norbenor.annotation.XClickUtil;
+import com.norbenor.utils.YLog;
+import com.example.huoying.R;
+import com.example.huoying.databinding.ActivityTestMediaBinding;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Play and pause toggle for the ExoPlayer, debounced so a quick double tap does not pause and
+ * resume again at once.
+ */
+class TestMediaPlayPauseClickListener implements View.OnClickListener {
+
+	// Static join point describing the execution of onClick(View)
+	private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+	// Parent class object reference
+final TestMediaActivity activity;
+
+	static {
+		// Builds the static join point once, before the first click.
+		ajc$preClinit();
+	}
+
+	private static void ajc$preClinit() {
+		Factory factory = new Factory("TestMediaActivity.java", TestMediaPlayPauseClickListener.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaPlayPauseClickListener", "android.view.View", "v", "",
+				"void"), 355);
+	}
+
+	// Constructor used for initializing the outer object reference
+TestMediaPlayPauseClickListener(final TestMediaActivity activity) {
+this.activity = activity;
+}
+  
+  @Override
+  public void onClick(final View v) {
+
+    	// 交给单击切面处理
+
+JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+
+	// The toggle runs only if the advice lets the click through.
+	onClickAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+}
+
+	// around advice for the execution of void TestMediaPlayPauseClickListener.onClick(View)
+	private static final void onClickAdvice(TestMediaPlayPauseClickListener o, View v, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint) {
+		YLog.d("aroundJoinPoint");
+
+		// 获取方法签名
+		MethodSignature signature = (MethodSignature) joinPoint.getSignature();
+		// 反射获取方法
+		Method method = signature.getMethod();
+		// 如果方法是直接添加了注解的
+		if (method != null && method.isAnnotationPresent(DoubleClick.class)) {
+			// An annotated method toggles on every click.
+			onClickBody(o, v, joinPoint);
+			return;
+		}
+
+		// 获取View   ---> 为了获取按钮
+		// joinPoint.getArgs() : 获取所有参数
+		// 从参数列表中拿出那个按钮 View
+		View view = null;
+		for (Object arg : joinPoint.getArgs()) {
+			if (arg instanceof View) {
+				view = (View) arg;
+				break;
+			}
+		}
+		if (view == null) {
+			// A click without a View does nothing.
+			return;
+		}
+
+		// 判断是否快速点击
+		if (!XClickUtil.isFastDoubleClick(view, 650L)) {
+			onClickBody(o, v, joinPoint);
+		}
+	}
+
+	//----------------------------------
+	// onClick 执行在这
+	private static final void onClickBody(TestMediaPlayPauseClickListener o, View v, JoinPoint thisJoinPoint) {
+		// 是否播放
+		if (o.activity.exoPlayer.isPlaying()) {  // 已经播放了,则点击一下停止
+			// Clearing playWhenReady pauses playback and keeps the current position.
+			o.activity.exoPlayer.setPlayWhenReady(false);  // 暂停播放
+			// 切换图标为 播放图标
+			((ActivityTestMediaBinding)o.activity.viewBinding).ivVideoPlayStatus.setImageResource(R.drawable.ic_myplayer_paly);
+		} else {
+			// State 4 is Player.STATE_ENDED; without seeking back to 0, play() would stay at the
+			// end and nothing would be heard.
+			if (o.activity.exoPlayer.getPlaybackState() == 4) { // 播放已结束
+				o.activity.exoPlayer.seekTo(0L);
+			}
+			// The icon is switched without waiting for the player to confirm the change.
+			o.activity.exoPlayer.play();
+			// 切换 图标为 暂停图标
+			((ActivityTestMediaBinding)o.activity.viewBinding).ivVideoPlayStatus.setImageResource(R.drawable.play_selector);
+		}
+	}
+
+}
