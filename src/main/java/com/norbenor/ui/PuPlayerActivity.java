@@ -171,9 +171,9 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
                 timeAdapter.notifyDataSetChanged();
             }
         });
-        viewBinding.tvPitch.setOnClickListener(new PuPlayerActivity$2(this));
+        viewBinding.tvPitch.setOnClickListener(new PuPlayerPitchClickListener(this));
 
-        viewBinding.tvSpeed.setOnClickListener(new PuPlayerActivity$3(this));
+        viewBinding.tvSpeed.setOnClickListener(new PuPlayerSpeedClickListener(this));
 
         ivStatus.setOnClickListener(this);
 
@@ -358,7 +358,7 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
                                 "2×222=444毫秒（1秒钟=1000毫秒）\n" +
                                 "4×200=800毫秒（1分钟=60000毫秒）\n" +
                                 "4×182=728毫秒（1分钟=60000毫秒）")
-                        .setPositiveButton("确定", (dialog, which) -> new PuPlayerActivity$7(PuPlayerActivity.this).onClick(v))
+                        .setPositiveButton("确定", (dialog, which) -> new PuPlayerMeterConfirmClickListener(PuPlayerActivity.this).onClick(v))
                         .create();
                 alertDialog.show();
             }
@@ -372,7 +372,7 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
                         .setTitle("谱面学习")
                         .setMessage("练习前，应先用2拍、3拍、4拍或6拍试玩键盘，或者用各种拍子聆听二胡声音，这对实际演奏起着很重要的作用。" +
                                 "二拍、三拍、四拍和六拍的音乐，以8分音符居多，四拍多从弱拍入弦，其余多从强拍入弦。在练习速度上，应由慢到快，不可过快，避免养成节奏不稳的错误。")
-                        .setPositiveButton("确定", (dialog, which) -> new PuPlayerActivity$8(PuPlayerActivity.this).onClick(v))
+                        .setPositiveButton("确定", (dialog, which) -> new PuPlayerGuConfirmClickListener(PuPlayerActivity.this).onClick(v))
                         .create();
                 alertDialog.show();
             }
@@ -457,9 +457,9 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
             }
         });
 
-        viewBinding.tvSure.setOnClickListener(new PuPlayerActivity$13(this));
+        viewBinding.tvSure.setOnClickListener(new PuPlayerTimeSaveClickListener(this));
 
-        viewBinding.tvTime.setOnClickListener(new PuPlayerActivity$14(this));
+        viewBinding.tvTime.setOnClickListener(new PuPlayerTimeClickListener(this));
 
         viewBinding.tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,10 +3,10 @@ package com.norbenor.ui;
 import com.norbenor.ui.dialog.PlayerSpeedDialog;
 import com.norbenor.utils.YLog;
 
-class PuPlayerActivity$3$1 implements PlayerSpeedDialog.OnSpeedListener {
-	final PuPlayerActivity$3 outer;
+class PuPlayerSpeedChangeListener implements PlayerSpeedDialog.OnSpeedListener {
+	final PuPlayerSpeedClickListener outer;
 
-	PuPlayerActivity$3$1(final PuPlayerActivity$3 outer) {
+	PuPlayerSpeedChangeListener(final PuPlayerSpeedClickListener outer) {
 		this.outer = outer;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.norbenor.ui.dialog.PlayerSpeedDialog;
 
 // 速度
-class PuPlayerActivity$3 implements View.OnClickListener {
+class PuPlayerSpeedClickListener implements View.OnClickListener {
 	final PuPlayerActivity activity;
 
-	PuPlayerActivity$3(final PuPlayerActivity activity) {
+	PuPlayerSpeedClickListener(final PuPlayerActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,7 +20,7 @@ class PuPlayerActivity$3 implements View.OnClickListener {
 				activity,
 				activity.speed_progress,
 				activity.speed_value,
-				new PuPlayerActivity$3$1(this)
+				new PuPlayerSpeedChangeListener(this)
 		).show();
 
 	}

@@ -2,10 +2,10 @@ package com.norbenor.ui;
 
 import android.view.View;
 
-class PuPlayerActivity$7 implements View.OnClickListener {
+class PuPlayerMeterConfirmClickListener implements View.OnClickListener {
 	final PuPlayerActivity activity;
 
-	PuPlayerActivity$7(final PuPlayerActivity activity) {
+	PuPlayerMeterConfirmClickListener(final PuPlayerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -13,10 +13,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PuPlayerActivity$13 implements View.OnClickListener {
+class PuPlayerTimeSaveClickListener implements View.OnClickListener {
     final PuPlayerActivity activity;
 
-    PuPlayerActivity$13(final PuPlayerActivity activity) {
+    PuPlayerTimeSaveClickListener(final PuPlayerActivity activity) {
         this.activity = activity;
     }
 

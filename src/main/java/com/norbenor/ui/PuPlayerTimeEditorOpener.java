@@ -12,10 +12,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PuPlayerActivity$14$1 implements Runnable {
-    final PuPlayerActivity$14 parent;
+class PuPlayerTimeEditorOpener implements Runnable {
+    final PuPlayerTimeClickListener parent;
 
-    PuPlayerActivity$14$1(final PuPlayerActivity$14 parent) {
+    PuPlayerTimeEditorOpener(final PuPlayerTimeClickListener parent) {
         this.parent = parent;
     }
 

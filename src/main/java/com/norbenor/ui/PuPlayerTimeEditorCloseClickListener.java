@@ -2,10 +2,10 @@ package com.norbenor.ui;
 
 import android.view.View;
 
-class PuPlayerActivity$15 implements View.OnClickListener {
+class PuPlayerTimeEditorCloseClickListener implements View.OnClickListener {
     final PuPlayerActivity activity;
 
-    PuPlayerActivity$15(final PuPlayerActivity activity) {
+    PuPlayerTimeEditorCloseClickListener(final PuPlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.norbenor.ui;
 
 import android.view.View;
 
-class PuPlayerActivity$TimeAdapter$3 implements View.OnClickListener {
+class PuPlayerTimeDeleteClickListener implements View.OnClickListener {
 	final PuPlayerActivity.TimeAdapter adapter;
 	final int position;
 
-	PuPlayerActivity$TimeAdapter$3(final PuPlayerActivity.TimeAdapter adapter, final int position) {
+	PuPlayerTimeDeleteClickListener(final PuPlayerActivity.TimeAdapter adapter, final int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

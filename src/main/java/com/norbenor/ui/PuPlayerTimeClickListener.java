@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.norbenor.utils.YToast;
 
-class PuPlayerActivity$14 implements View.OnClickListener {
+class PuPlayerTimeClickListener implements View.OnClickListener {
     final PuPlayerActivity activity;
 
-    PuPlayerActivity$14(final PuPlayerActivity activity) {
+    PuPlayerTimeClickListener(final PuPlayerActivity activity) {
         this.activity = activity;
     }
 
@@ -27,6 +27,6 @@ class PuPlayerActivity$14 implements View.OnClickListener {
             activity.showPort();
         }
         // The 300 ms delay lets the orientation change settle before the editor panel is shown.
-        activity.viewBinding.listTime.postDelayed(new PuPlayerActivity$14$1(this), 300);
+        activity.viewBinding.listTime.postDelayed(new PuPlayerTimeEditorOpener(this), 300);
     }
 }

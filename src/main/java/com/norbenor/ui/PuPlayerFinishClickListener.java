@@ -2,10 +2,10 @@ package com.norbenor.ui;
 
 import android.view.View;
 
-class PuPlayerActivity$11 implements View.OnClickListener {
+class PuPlayerFinishClickListener implements View.OnClickListener {
     final PuPlayerActivity activity;
 
-    PuPlayerActivity$11(final PuPlayerActivity activity) {
+    PuPlayerFinishClickListener(final PuPlayerActivity activity) {
         this.activity = activity;
     }
 

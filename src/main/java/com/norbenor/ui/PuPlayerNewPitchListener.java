@@ -2,10 +2,10 @@ package com.norbenor.ui;
 
 import com.norbenor.ui.dialog.PlayerPitchDialog;
 
-class PuPlayerActivity$2$2 implements PlayerPitchDialog.OnItemClick {
-    final PuPlayerActivity$2 parent;
+class PuPlayerNewPitchListener implements PlayerPitchDialog.OnItemClick {
+    final PuPlayerPitchClickListener parent;
 
-    PuPlayerActivity$2$2(final PuPlayerActivity$2 parent) {
+    PuPlayerNewPitchListener(final PuPlayerPitchClickListener parent) {
         this.parent = parent;
     }
 

@@ -2,10 +2,10 @@ package com.norbenor.ui;
 
 import android.view.View;
 
-class PuPlayerActivity$8 implements View.OnClickListener {
+class PuPlayerGuConfirmClickListener implements View.OnClickListener {
 	final PuPlayerActivity activity;
 
-	PuPlayerActivity$8(final PuPlayerActivity activity) {
+	PuPlayerGuConfirmClickListener(final PuPlayerActivity activity) {
 		this.activity = activity;
 	}
 

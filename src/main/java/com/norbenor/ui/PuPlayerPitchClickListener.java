@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.norbenor.ui.dialog.PlayerPitchDialog;
 
-class PuPlayerActivity$2 implements View.OnClickListener {
+class PuPlayerPitchClickListener implements View.OnClickListener {
 	final PuPlayerActivity activity;
 
-	PuPlayerActivity$2(final PuPlayerActivity activity) {
+	PuPlayerPitchClickListener(final PuPlayerActivity activity) {
 		this.activity = activity;
 	}
 
@@ -22,8 +22,8 @@ class PuPlayerActivity$2 implements View.OnClickListener {
 					activity,
 					activity.pitch_i,
 					activity.pitch_j,
-					new PuPlayerActivity$2$1(this),
-					new PuPlayerActivity$2$2(this)
+					new PuPlayerOriginalPitchListener(this),
+					new PuPlayerNewPitchListener(this)
 			);
 		}
 		activity.playerPitchDialog.show();

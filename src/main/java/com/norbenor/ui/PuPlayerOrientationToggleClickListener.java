@@ -3,10 +3,10 @@ package com.norbenor.ui;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
-class PuPlayerActivity$10 implements View.OnClickListener {
+class PuPlayerOrientationToggleClickListener implements View.OnClickListener {
     final PuPlayerActivity activity;
 
-    PuPlayerActivity$10(final PuPlayerActivity activity) {
+    PuPlayerOrientationToggleClickListener(final PuPlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Adds a new time row with value 0, which the save handler rejects until the user edits it.
  */
-class PuPlayerActivity$1 implements View.OnClickListener {
+class PuPlayerTimeAddClickListener implements View.OnClickListener {
     final PuPlayerActivity activity;
 
-    PuPlayerActivity$1(final PuPlayerActivity activity) {
+    PuPlayerTimeAddClickListener(final PuPlayerActivity activity) {
         this.activity = activity;
     }
 
