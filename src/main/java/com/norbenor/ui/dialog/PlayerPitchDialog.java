@@ -173,7 +173,7 @@ public class PlayerPitchDialog extends BaseDialog<DialogPlayerpitchBinding> {
         getWindow().setBackgroundDrawableResource(R.drawable.shape_dialog_radius);
         // A click on the root view cancels the dialog, behind the same 650 ms repeat guard as the
         // buttons.
-        viewBinding.root.setOnClickListener(new PlayerPitchDialog$1(this));
+        viewBinding.root.setOnClickListener(new PlayerPitchRootClickListener(this));
         rv_original_pitch = findViewById(R.id.rv_original_pitch);
         rv_new_pitch = findViewById(R.id.rv_new_pitch);
 

@@ -100,8 +100,8 @@ public class SelectSetFileDialog extends BaseDialog<DialogSelectsetfileBinding>{
         });
         // These listeners pass through the single-click aspect, so repeated taps within 650 ms are
         // dropped.
-        viewBinding.getRoot().setOnClickListener(new SelectSetFileDialog$1(this));
-        viewBinding.tvVideo.setOnClickListener(new SelectSetFileDialog$2(this));
+        viewBinding.getRoot().setOnClickListener(new SelectSetFileRootClickListener(this));
+        viewBinding.tvVideo.setOnClickListener(new SelectSetFileVideoClickListener(this));
     }
 
     @Override

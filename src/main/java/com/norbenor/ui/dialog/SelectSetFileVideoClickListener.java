@@ -5,6 +5,7 @@ import android.view.View;
 import com.norbenor.annotation.DoubleClick;
 import com.norbenor.annotation.SingleClickAspect;
 import com.norbenor.annotation.XClickUtil;
+import com.norbenor.ui.JumpUtils;
 import com.norbenor.utils.YLog;
 
 import java.lang.reflect.Method;
@@ -15,32 +16,36 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener for the root view with the single-click aspect woven in; a tap closes the dialog.
+ * Click listener for tvVideo with the same single-click aspect: it closes the dialog and jumps to
+ * the home chooser with the first video.
  */
-class SelectSetFileDialog$1
+class SelectSetFileVideoClickListener
 implements View.OnClickListener {
     private static /* synthetic */ JoinPoint.StaticPart ajc$tjp_0;
     final SelectSetFileDialog outer;
 
-    SelectSetFileDialog$1(SelectSetFileDialog selectSetFileDialog) {
+    SelectSetFileVideoClickListener(SelectSetFileDialog selectSetFileDialog) {
         this.outer = selectSetFileDialog;
     }
 
     private static /* synthetic */ void ajc$preClinit() {
-        Factory factory = new Factory("SelectSetFileDialog.java", SelectSetFileDialog$1.class);
+        Factory factory = new Factory("SelectSetFileDialog.java", SelectSetFileVideoClickListener.class);
         // The signature describes this onClick so that the advice can check it for @DoubleClick.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.SelectSetFileDialog$1", "android.view.View", "v", "", "void"), 102);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.SelectSetFileVideoClickListener", "android.view.View", "v", "", "void"), 108);
     }
 
     static {
         ajc$preClinit();
     }
 
-    private static final /* synthetic */ void onClick_aroundBody0(SelectSetFileDialog$1 listener, View view, JoinPoint joinPoint) {
+    private static final /* synthetic */ void onClick_aroundBody0(SelectSetFileVideoClickListener listener, View view, JoinPoint joinPoint) {
         listener.outer.cancel();
+        // Needs a non-empty listData; an empty list throws IndexOutOfBoundsException after the
+        // dialog has already closed.
+        JumpUtils.jumpChooseHome(view.getContext(), listener.outer.listData.get(0));
     }
 
-    private static final /* synthetic */ void onClick_aroundBody1$advice(SelectSetFileDialog$1 listener, View view, JoinPoint jp, SingleClickAspect singleClickAspect, ProceedingJoinPoint joinPoint) {
+    private static final /* synthetic */ void onClick_aroundBody1$advice(SelectSetFileVideoClickListener listener, View view, JoinPoint jp, SingleClickAspect singleClickAspect, ProceedingJoinPoint joinPoint) {
         YLog.d("aroundJoinPoint");
         Method method = ((MethodSignature)joinPoint.getSignature()).getMethod();
         if (method != null && method.isAnnotationPresent(DoubleClick.class)) {
@@ -49,12 +54,12 @@ implements View.OnClickListener {
         }
         // Find the clicked view among the join point arguments
         View clickedView = null;
-        for (Object object : joinPoint.getArgs()) {
-            if (!(object instanceof View)) continue;
-            clickedView = (View)object;
+        for (Object arg : joinPoint.getArgs()) {
+            if (!(arg instanceof View)) continue;
+            clickedView = (View)arg;
             break;
         }
-        // With no View argument the click is swallowed and the dialog stays open.
+        // Without a View argument the jump never happens.
         if (clickedView == null) {
             return;
         }

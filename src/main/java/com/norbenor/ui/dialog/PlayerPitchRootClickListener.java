@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Root-click listener for PlayerPitchDialog; it cancels the dialog through the repeat-click guard.
  */
-class PlayerPitchDialog$1 implements View.OnClickListener {
+class PlayerPitchRootClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickJoinPoint = null;
     final PlayerPitchDialog dialog;
 
@@ -29,12 +29,12 @@ class PlayerPitchDialog$1 implements View.OnClickListener {
         clickAdvice(this, v, point, SingleClickAspect.aspectOf(), (ProceedingJoinPoint)point);
     }
 
-    private static final void clickBody(PlayerPitchDialog$1 listener, View view, JoinPoint point) {
+    private static final void clickBody(PlayerPitchRootClickListener listener, View view, JoinPoint point) {
         listener.dialog.cancel();
     }
 
     // Skips a click that repeats within 650 ms, unless the method is marked @DoubleClick
-    private static final void clickAdvice(PlayerPitchDialog$1 listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint point) {
+    private static final void clickAdvice(PlayerPitchRootClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint point) {
         YLog.d("aroundJoinPoint");
         MethodSignature signature = (MethodSignature)point.getSignature();
         Method method = signature.getMethod();
@@ -74,15 +74,15 @@ class PlayerPitchDialog$1 implements View.OnClickListener {
         }
     }
 
-    PlayerPitchDialog$1(final PlayerPitchDialog dialog) {
+    PlayerPitchRootClickListener(final PlayerPitchDialog dialog) {
         this.dialog = dialog;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("PlayerPitchDialog.java", PlayerPitchDialog$1.class);
+        Factory factory = new Factory("PlayerPitchDialog.java", PlayerPitchRootClickListener.class);
         // The method signature must stay in step with onClick so that the @DoubleClick lookup
         // checks the right method.
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerPitchDialog$1", "android.view.View", "v", "", "void"), 73);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerPitchRootClickListener", "android.view.View", "v", "", "void"), 73);
     }
 
     static {
