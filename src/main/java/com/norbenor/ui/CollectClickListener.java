@@ -34,7 +34,7 @@ class CollectClickListener implements View.OnClickListener {
         // Builds the static join point once per class, and each click reuses it.
         Factory factory = new Factory("TestMediaActivity.java", CollectClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution", factory
-                .makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$19",
+                .makeMethodSig("1", "onClick", "com.norbenor.ui.CollectClickListener",
                         "android.view.View", "v", "", "void"),640);
     }
 

@@ -39,7 +39,7 @@ class CollectTabClickListener implements View.OnClickListener {
         // Builds the static join point once per class, before the first click.
         Factory factory = new Factory("TestMediaActivity.java", CollectTabClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution", factory
-                .makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$20",
+                .makeMethodSig("1", "onClick", "com.norbenor.ui.CollectTabClickListener",
                         "android.view.View", "v", "", "void"),660);
     }
 

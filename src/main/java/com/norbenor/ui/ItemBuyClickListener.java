@@ -59,7 +59,7 @@ class ItemBuyClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("GoBuyErCodeActivity.java", ItemBuyClickListener.class);
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.GoBuyErCodeActivity$MyAdapter$1", "android.view.View", "v", "", "void"), 151);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.ItemBuyClickListener", "android.view.View", "v", "", "void"), 151);
     }
 
     @Override

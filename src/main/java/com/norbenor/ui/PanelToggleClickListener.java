@@ -34,7 +34,7 @@ class PanelToggleClickListener implements View.OnClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("TestMediaActivity.java", PanelToggleClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution", factory
-                .makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$14",
+                .makeMethodSig("1", "onClick", "com.norbenor.ui.PanelToggleClickListener",
                         "android.view.View", "v", "", "void"),553);
     }
 

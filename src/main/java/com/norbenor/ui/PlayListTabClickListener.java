@@ -33,7 +33,7 @@ class PlayListTabClickListener implements View.OnClickListener {
         Factory factory = new Factory("TestMediaActivity.java", PlayListTabClickListener.class);
         // Creates the shared static join point once per class, before any click.
         joinPointStaticPart = factory.makeSJP("method-execution", factory
-                .makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$18",
+                .makeMethodSig("1", "onClick", "com.norbenor.ui.PlayListTabClickListener",
                         "android.view.View", "v", "", "void"),617);
     }
 

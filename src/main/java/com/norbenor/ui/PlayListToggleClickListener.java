@@ -32,7 +32,7 @@ class PlayListToggleClickListener implements View.OnClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("TestMediaActivity.java", PlayListToggleClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution", factory
-                .makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$15",
+                .makeMethodSig("1", "onClick", "com.norbenor.ui.PlayListToggleClickListener",
                         "android.view.View", "v", "", "void"),582);
     }
 

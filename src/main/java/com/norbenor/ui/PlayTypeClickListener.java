@@ -35,7 +35,7 @@ class PlayTypeClickListener implements View.OnClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("TestMediaActivity.java", PlayTypeClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution", factory
-                .makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$10",
+                .makeMethodSig("1", "onClick", "com.norbenor.ui.PlayTypeClickListener",
                         "android.view.View", "v", "", "void"),393);
     }
 

@@ -32,7 +32,7 @@ class SpeedClickListener implements View.OnClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("TestMediaActivity.java", SpeedClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution", factory
-                .makeMethodSig("1", "onClick", "com.norbenor.ui.TestMediaActivity$17",
+                .makeMethodSig("1", "onClick", "com.norbenor.ui.SpeedClickListener",
                         "android.view.View", "v", "", "void"),611);
     }
 

@@ -45,7 +45,7 @@ class WarnCancelClickListener implements View.OnClickListener {
         Factory factory = new Factory("GoBuyErCodeActivity.java", WarnCancelClickListener.class);
         // The signature declares one View argument, which is what lets the advice locate a view to
         // throttle.
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.GoBuyErCodeActivity$3", "android.view.View", "v", "", "void"), 76);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.WarnCancelClickListener", "android.view.View", "v", "", "void"), 76);
     }
 
     @Override

@@ -49,7 +49,7 @@ class WarnConfirmClickListener implements View.OnClickListener {
         Factory factory = new Factory("GoBuyErCodeActivity.java", WarnConfirmClickListener.class);
         // The signature describes onClick with one View argument, which the advice scans to find
         // the clicked view for the double-click check.
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.GoBuyErCodeActivity$2", "android.view.View", "v", "", "void"), 67);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.WarnConfirmClickListener", "android.view.View", "v", "", "void"), 67);
     }
 
     @Override

@@ -28,7 +28,7 @@ class CancelClickListener implements View.OnClickListener{
         Factory factory = new Factory("PlayerSpeedDialog.java", CancelClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$1", "android.view.View", "v", "", "void"), 39);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.CancelClickListener", "android.view.View", "v", "", "void"), 39);
     }
 
     final PlayerSpeedDialog dialog;

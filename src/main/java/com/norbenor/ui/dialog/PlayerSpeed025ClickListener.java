@@ -29,7 +29,7 @@ class PlayerSpeed025ClickListener implements View.OnClickListener{
         Factory factory = new Factory("PlayerSpeedDialog.java", PlayerSpeed025ClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$2", "android.view.View", "v", "", "void"), 46);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeed025ClickListener", "android.view.View", "v", "", "void"), 46);
     }
 
     final PlayerSpeedDialog dialog;

@@ -30,7 +30,7 @@ class SeekToTwoClickListener implements View.OnClickListener{
         Factory factory = new Factory("PlayerSpeedDialog.java", SeekToTwoClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$9", "android.view.View", "v", "", "void"), 123);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.SeekToTwoClickListener", "android.view.View", "v", "", "void"), 123);
     }
 
     final PlayerSpeedDialog dialog;

@@ -29,7 +29,7 @@ class Speed05ClickListener implements View.OnClickListener{
         Factory factory = new Factory("PlayerSpeedDialog.java", Speed05ClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$3", "android.view.View", "v", "", "void"), 55);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.Speed05ClickListener", "android.view.View", "v", "", "void"), 55);
     }
 
     final PlayerSpeedDialog dialog;

@@ -30,7 +30,7 @@ class Speed06ClickListener implements View.OnClickListener{
         Factory factory = new Factory("PlayerSpeedDialog.java", Speed06ClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$10", "android.view.View", "v", "", "void"), 132);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.Speed06ClickListener", "android.view.View", "v", "", "void"), 132);
     }
 
     final PlayerSpeedDialog dialog;

@@ -29,7 +29,7 @@ class Speed07ClickListener implements View.OnClickListener{
         Factory factory = new Factory("PlayerSpeedDialog.java", Speed07ClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$4", "android.view.View", "v", "", "void"), 66);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.Speed07ClickListener", "android.view.View", "v", "", "void"), 66);
     }
 
     final PlayerSpeedDialog dialog;

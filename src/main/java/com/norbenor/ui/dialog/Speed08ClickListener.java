@@ -30,7 +30,7 @@ class Speed08ClickListener implements View.OnClickListener{
         Factory factory = new Factory("PlayerSpeedDialog.java", Speed08ClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$11", "android.view.View", "v", "", "void"), 143);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.Speed08ClickListener", "android.view.View", "v", "", "void"), 143);
     }
 
     final PlayerSpeedDialog dialog;

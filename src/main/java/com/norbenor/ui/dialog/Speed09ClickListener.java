@@ -29,7 +29,7 @@ class Speed09ClickListener implements View.OnClickListener{
         Factory factory = new Factory("PlayerSpeedDialog.java", Speed09ClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$6", "android.view.View", "v", "", "void"), 88);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.Speed09ClickListener", "android.view.View", "v", "", "void"), 88);
     }
 
     final PlayerSpeedDialog dialog;

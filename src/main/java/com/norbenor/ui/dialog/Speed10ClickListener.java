@@ -29,7 +29,7 @@ class Speed10ClickListener implements View.OnClickListener{
         Factory factory = new Factory("PlayerSpeedDialog.java", Speed10ClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$5", "android.view.View", "v", "", "void"), 77);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.Speed10ClickListener", "android.view.View", "v", "", "void"), 77);
     }
 
     final PlayerSpeedDialog dialog;

@@ -30,7 +30,7 @@ class Speed11ClickListener implements View.OnClickListener{
         Factory factory = new Factory("PlayerSpeedDialog.java", Speed11ClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$12", "android.view.View", "v", "", "void"), 154);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.Speed11ClickListener", "android.view.View", "v", "", "void"), 154);
     }
 
     final PlayerSpeedDialog dialog;

@@ -29,7 +29,7 @@ class Speed12ClickListener implements View.OnClickListener{
         Factory factory = new Factory("PlayerSpeedDialog.java", Speed12ClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$7", "android.view.View", "v", "", "void"), 99);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.Speed12ClickListener", "android.view.View", "v", "", "void"), 99);
     }
 
     final PlayerSpeedDialog dialog;

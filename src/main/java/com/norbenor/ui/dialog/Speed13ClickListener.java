@@ -30,7 +30,7 @@ class Speed13ClickListener implements View.OnClickListener{
         Factory factory = new Factory("PlayerSpeedDialog.java", Speed13ClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$13", "android.view.View", "v", "", "void"), 165);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.Speed13ClickListener", "android.view.View", "v", "", "void"), 165);
     }
 
     final PlayerSpeedDialog dialog;

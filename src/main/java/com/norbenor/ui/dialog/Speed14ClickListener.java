@@ -30,7 +30,7 @@ class Speed14ClickListener implements View.OnClickListener{
         Factory factory = new Factory("PlayerSpeedDialog.java", Speed14ClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$14", "android.view.View", "v", "", "void"), 175);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.Speed14ClickListener", "android.view.View", "v", "", "void"), 175);
     }
 
     final PlayerSpeedDialog dialog;

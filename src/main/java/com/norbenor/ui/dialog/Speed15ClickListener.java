@@ -30,7 +30,7 @@ class Speed15ClickListener implements View.OnClickListener{
         Factory factory = new Factory("PlayerSpeedDialog.java", Speed15ClickListener.class);
         // The static join point for onClick is built once at class load and reused for every
         // click.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.PlayerSpeedDialog$8", "android.view.View", "v", "", "void"), 110);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norbenor.ui.dialog.Speed15ClickListener", "android.view.View", "v", "", "void"), 110);
     }
 
     final PlayerSpeedDialog dialog;
