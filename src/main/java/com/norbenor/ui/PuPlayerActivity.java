@@ -563,7 +563,7 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
 
             wlMedia.setSource(music_path);
             wlMedia.prepare();
-            musicStatus = 0;
+            musicStatus = PLAY_STATUS_PLAYING;
             ivStatus.setImageResource(R.drawable.play_selector);
         }
         initScrollImg();
@@ -715,7 +715,7 @@ public class PuPlayerActivity extends BaseActivity<ActivityPuPlayerBinding> impl
                         wlMedia.setSource(music_path);
                         wlMedia.prepare();
                         startSound();
-                        musicStatus = 0;
+                        musicStatus = PLAY_STATUS_PLAYING;
                         ivStatus.setImageResource(R.drawable.play_selector);
                         saveLocalRelation(qupuBeans, music_path);
 

@@ -62,7 +62,7 @@ public class DownloadUtil {
                     }
                     // When articleFileSize is 0 or less, the Content-Length of the response is
                     // used instead, and it can be -1 when the server does not send one.
-                    long total = (int)articleFileSize;
+                    long total = articleFileSize;
                     if(total<=0){
                         total = response.body().contentLength();
                     }
