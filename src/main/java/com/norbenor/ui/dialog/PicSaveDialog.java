@@ -71,6 +71,7 @@ public class PicSaveDialog extends BaseDialog<DialogSavePicBinding> {
         YToast.shortToast(context, "开始下载");
         // The blocking execute() runs off the main thread. Result toasts are posted through a
         // main-looper Handler so they run on the UI thread even after the dialog has closed.
+        Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -85,7 +86,7 @@ public class PicSaveDialog extends BaseDialog<DialogSavePicBinding> {
                     // On failure the folder made above is removed, so the same name can be tried
                     // again.
                     file.delete();
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    main.post(new Runnable() {
                         @Override
                         public void run() {
                             DialogUtils.dismissDialog();    //关闭等待弹窗
@@ -104,7 +105,7 @@ public class PicSaveDialog extends BaseDialog<DialogSavePicBinding> {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    main.post(new Runnable() {
                         @Override
                         public void run() {
                             DialogUtils.dismissDialog();    //关闭等待弹窗
@@ -114,7 +115,7 @@ public class PicSaveDialog extends BaseDialog<DialogSavePicBinding> {
                 } catch (IOException e) {
                     file.delete();
                     e.printStackTrace();
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    main.post(new Runnable() {
                         @Override
                         public void run() {
                             DialogUtils.dismissDialog();    //关闭等待弹窗
