@@ -132,7 +132,7 @@ public class MusicTest {
         addLocal("老歌&张三.mp3", "新曲&李四.mp3");
         MusicActivity music = Robolectric.buildActivity(MusicActivity.class).setup().get();
         RecyclerView rv = localList(music, 2);
-        local(rv, 0).ivColl.performClick();
+        local(rv, 1).ivColl.performClick();
         TestApp.waitFor(MusicTest::idle);
         String first = names(rv).get(0);
         String second = names(rv).get(1);
@@ -169,15 +169,20 @@ public class MusicTest {
         player.viewBinding.tvListCollect.performClick();
         assertEquals(1, player.viewBinding.vpMusicList.getCurrentItem());
         List<String> tabs = new ArrayList<>();
+        RecyclerView coll = null;
         for (Fragment f : player.getSupportFragmentManager().getFragments()) {
             if (f instanceof MusicListFragment) {
                 // "list" is the play queue, "coll" the favourites from the database
                 String tag = f.getArguments().getString("tag");
                 tabs.add(tag);
-                assertEquals(tag.equals("list") ? 2 : 1, ((RecyclerView) f.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
+                coll = f.getView().findViewById(R.id.rv);
+                assertEquals(tag.equals("list") ? 2 : 1, coll.getAdapter().getItemCount());
             }
         }
         assertEquals(Arrays.asList("list", "coll"), tabs);
+        // a favourite's row plays that song, whatever its place in the queue
+        TestApp.holder(coll, 0).itemView.performClick();
+        assertEquals(second, player.viewBinding.tvTitle.getText().toString());
     }
 
     // local list — favourite, rename (MusicSelectDialog type 1), delete.

@@ -202,10 +202,12 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                 }
                 viewBinding.getRoot().setOnClickListener(view -> {
                     // Tapping the current song only shows a toast; otherwise the player index
-                    // moves and the new current item is posted on the event bus.
-                    if(MusicManager.getInstance().getCurIndex()==position){
+                    // moves and the new current item is posted on the event bus. A tap in the
+                    // collected list makes that list the player's queue first.
+                    if(MusicManager.getInstance().getCurItem()==song){
                         YToast.shortToast(MyApplication.getInstance(), "已经选择当前歌曲");
                     }else {
+                        if(!tag.equals("list")) MusicManager.getInstance().setMusicList(songList);
                         MusicManager.getInstance().setCurIndex(position);
                         Song item = (Song) MusicManager.getInstance().getCurItem();
                         EventBus.getDefault().post(item);
