@@ -45,6 +45,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -77,6 +78,7 @@ public class OtherPlayersTest {
         Map<String, byte[]> files = new LinkedHashMap<>();
         files.put("课程/第一课.mp4", lesson);
         files.put("课程/._第一课.mp4", lesson);
+        files.put("课程/合奏.MP4", clip(5000, 3));
         files.put("练习/周末/合奏.MP4", ensemble);
         files.put("说明.txt", "两段视频".getBytes(StandardCharsets.UTF_8));
         UsbStick stick = new UsbStick("/dev/bus/usb/001/002", files);
@@ -97,23 +99,28 @@ public class OtherPlayersTest {
 
         stick.answerPermission(app, request, true);
         RecyclerView rv = usb.getView().findViewById(R.id.rv);
-        TestApp.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        TestApp.waitFor(() -> rv.getAdapter().getItemCount() == 3);
         rv.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 960, 600);
         assertEquals("/课程/第一课.mp4", ((TextView) rv.getChildAt(0).findViewById(R.id.tvPath)).getText().toString());
-        View row = rv.getChildAt(1);
+        View row = rv.getChildAt(2);
         assertEquals("合奏.MP4", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
         assertEquals("/练习/周末/合奏.MP4", ((TextView) row.findViewById(R.id.tvPath)).getText().toString());
 
         row.performClick();
         TestApp.waitFor(() -> shadowOf(video).peekNextStartedActivity() != null);
         Intent intent = shadowOf(video).getNextStartedActivity();
-        File copy = new File(Constant.USB_FILE_PATH + "合奏.MP4");
+        File copy = new File(Constant.USB_FILE_PATH + "练习/周末/合奏.MP4");
         assertEquals(copy.getPath(), ((VideoBean) intent.getSerializableExtra("data")).getVideo_detail_path());
         assertArrayEquals(ensemble, Files.readAllBytes(copy.toPath()));
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
         TestApp.waitFor(() -> player.wlMedia.isPlaying());
         assertEquals(copy.getPath(), player.video_path);
+        // the same name in another folder is copied on its own
+        rv.getChildAt(1).performClick();
+        TestApp.waitFor(() -> shadowOf(video).peekNextStartedActivity() != null);
+        assertArrayEquals(files.get("课程/合奏.MP4"), Files.readAllBytes(Paths.get(
+                ((VideoBean) shadowOf(video).getNextStartedActivity().getSerializableExtra("data")).getVideo_detail_path())));
     }
 
     @Test

@@ -439,11 +439,10 @@ public class VideoUSBFragment extends BaseFragment<FragmentVideoUserBinding> {
                 }).map(new Function<InputStream, String>() {
             @Override
             public String apply(InputStream inputStream) throws Exception {
-                String outPath = Constant.USB_FILE_PATH + videoBean.getVideo_detail_title();
+                String outPath = new File(Constant.USB_FILE_PATH, file.getAbsolutePath()).getPath();
                 try {
-                    // An existing file with the same name is reused without copying. The name
-                    // comes from the title, so two videos with the same file name from different
-                    // folders map to one local file.
+                    // An existing copy is reused without copying. It keeps the stick's folders, so
+                    // videos with the same file name in different folders get their own copies.
                     if (new File(outPath).exists()) {
                         YLog.d("目的文件已存在");
                     } else {
