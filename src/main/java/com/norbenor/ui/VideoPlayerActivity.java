@@ -678,7 +678,7 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
                         int index = -1;
                         for (int i = 0; i < list.size(); i++) {
                             DownloadTask item = list.get(i);
-                            VideoBean video = new Gson().fromJson(new File(item.getFile()).getName(), VideoBean.class);
+                            VideoBean video = new Gson().fromJson(item.getJson(), VideoBean.class);
                             video.setStatus_download(item.getStatus());
                             video.setPrequency(item.getPrequency());
                             list1.add(video);
