@@ -102,8 +102,8 @@ public class MySocketServer {
 	 * Stop all threads
 	 */
 	public synchronized void close() {
-		if (mConnectedThread != null) {mConnectedThread.cancel();}
-		if (mAcceptThread != null) {mAcceptThread.cancel();}
+		if (mConnectedThread != null) {mConnectedThread.cancel(); mConnectedThread = null;}
+		if (mAcceptThread != null) {mAcceptThread.cancel(); mAcceptThread = null;}
 		setState(STATE_NONE);
 	}
 
@@ -140,7 +140,8 @@ public class MySocketServer {
 		bundle.putString(TOAST, "");
 		msg.setData(bundle);
 		mHandler.sendMessage(msg);
-		start();
+		// After close() the server stays stopped
+		if (getState() != STATE_NONE) start();
 		Log.d(TAG,"++++++++++++++++connectionLost(): "+msg);
 	}
 
