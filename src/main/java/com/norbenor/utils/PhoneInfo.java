@@ -49,11 +49,11 @@ public class PhoneInfo {
         return "无法获取手机号";
     }
 
-    private String newNativePhoneNumber;
+    private String newNativePhoneNumber = "";
 
     /**
      * Call this before getProvidersName2, which reads the field this method fills; until then the
-     * field is null.
+     * field is empty.
      */
     public String getNativePhoneNumber2(Context context) {
         telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
