@@ -324,14 +324,15 @@ public class CastHelper implements LifecycleEventObserver, DLNADeviceConnectList
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            // Releasing on ON_DESTROY clears pending handler work and drops the activity
-            // reference.
+            // Releasing on ON_DESTROY clears pending handler work, stops device reports and drops
+            // the activity reference.
             release();
         }
     }
 
     private void release() {
         handler.removeCallbacksAndMessages(null);
+        DLNAManager.getInstance().unregisterListener(mDLNARegistryListener);
         activity.getLifecycle().removeObserver(this);
         // Nulling the activity makes the toast handler a no-op from now on.
         activity = null;

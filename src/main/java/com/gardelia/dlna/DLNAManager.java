@@ -54,6 +54,13 @@ public class DLNAManager {
         registryListener = listener;
     }
 
+    /** Drops the listener of a released panel, unless a newer one has replaced it. */
+    public void unregisterListener(DLNARegistryListener listener) {
+        if (registryListener == listener) {
+            registryListener = null;
+        }
+    }
+
     public void startBrowser() {
         handler.post(new Runnable() {
             @Override
