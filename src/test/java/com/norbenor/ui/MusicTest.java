@@ -175,8 +175,11 @@ public class MusicTest {
                 // "list" is the play queue, "coll" the favourites from the database
                 String tag = f.getArguments().getString("tag");
                 tabs.add(tag);
-                coll = f.getView().findViewById(R.id.rv);
-                assertEquals(tag.equals("list") ? 2 : 1, coll.getAdapter().getItemCount());
+                RecyclerView list = f.getView().findViewById(R.id.rv);
+                assertEquals(tag.equals("list") ? 2 : 1, list.getAdapter().getItemCount());
+                if (tag.equals("coll")) {
+                    coll = list;
+                }
             }
         }
         assertEquals(Arrays.asList("list", "coll"), tabs);
